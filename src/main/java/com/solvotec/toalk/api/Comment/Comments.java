@@ -44,7 +44,7 @@ public class Comments {
         @SerializedName("creation_time")
         public String creation_time;
         @SerializedName("account")
-        public Account account;
+        public com.solvotec.toalk.api.Clan.Account account;
         @SerializedName("feed")
         public ID feed_id;
         @SerializedName("status")

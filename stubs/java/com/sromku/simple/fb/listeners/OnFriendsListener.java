@@ -1,0 +1,13 @@
+// Stand-in for Simple Facebook's com.sromku.simple.fb.listeners.OnFriendsListener (served by no
+// registry): what SimpleFacebook.getFriends reports the friends list to.
+package com.sromku.simple.fb.listeners;
+
+import com.sromku.simple.fb.entities.Profile;
+
+import java.util.List;
+
+public class OnFriendsListener {
+
+    public void onComplete(List<Profile> response) {
+    }
+}
