@@ -114,6 +114,19 @@ public class BackendServer {
         synchronized (store) { return store.verify(email, null); }
     }
 
+    /**
+     * Seeds an account as if registered by e-mail and verified (its first e-mail login is still a
+     * first login) and gives an access token for it.
+     */
+    public String addAccount(String email, String password, String screenName) {
+        synchronized (store) {
+            Store.User u = SocialApi.newUser(store, email, screenName);
+            u.password = password;
+            u.verified = true;
+            return store.token(u);
+        }
+    }
+
     void route(String method, String pattern, Handler h) { routes.add(new Route(method, pattern, h)); }
 
     private void exchange(HttpExchange ex) throws IOException {

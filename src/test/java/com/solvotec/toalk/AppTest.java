@@ -1,5 +1,6 @@
 package com.solvotec.toalk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,21 +8,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
+import com.solvotec.toalk.ui.activities.HomeActivity;
+import com.solvotec.toalk.ui.activities.SplashActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.BackendServer;
+import backend.FirebaseServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Base of the app's tests: Robolectric on the app's manifest, and the helpers that drive the app
- * as a user would (start what the app starts, wait for what its network calls deliver).
+ * Base of the app's tests: Robolectric on the app's manifest, the backend replacement and
+ * firebase-server on the ports the app's settings name (started once for all tests, with the
+ * reference data in src/test/resources/backend-data.json), and the helpers that drive the app as a
+ * user would: start what the app starts, wait for what its network calls deliver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public abstract class AppTest {
+
+    protected static BackendServer server;
+    private static final AtomicInteger accounts = new AtomicInteger();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(8765, new File("src/test/resources/backend-data.json"));
+            FirebaseServer firebase = FirebaseServer.start(8766);
+            Runtime.getRuntime().addShutdownHook(new Thread(firebase::stop));
+        }
+    }
 
     /** Runs the main looper until the condition holds (the app's replies arrive on it). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
@@ -41,9 +72,41 @@ public abstract class AppTest {
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
-        if (!type.getName().equals(started[0].getComponent().getClassName())) {
-            fail("started " + started[0].getComponent().getClassName() + ", not " + type.getName());
-        }
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** A new account's e-mail, unique in this run. */
+    protected static String newEmail() {
+        return "fan" + accounts.incrementAndGet() + "@example.com";
+    }
+
+    /**
+     * A verified account that is a fan of the club, and its session stored as the app stores one
+     * after a login (preferences "logged" and "AccessToken"). Returns the access token.
+     */
+    protected static String signIn(String email, String screenName, String clubId) throws Exception {
+        String token = server.addAccount(email, "password", screenName);
+        if (clubId != null) {
+            call("POST", "/me/fan/" + clubId + "?token=" + token);
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("logged", true).putString("AccessToken", token).commit();
+        return token;
+    }
+
+    /** Starts the app from its launcher with the stored session and waits for its Home screen. */
+    protected static HomeActivity startHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return next(splash, HomeActivity.class);
+    }
+
+    /** A call to the backend replacement as another client would make it; returns its reply. */
+    protected static JSONObject call(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:8765" + pathAndQuery).openConnection();
+        connection.setRequestMethod(method);
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JSONObject(scanner.useDelimiter("\\A").next());
+        }
     }
 }
