@@ -24,7 +24,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import backend.BackendServer;
 import backend.FirebaseServer;
 
+import com.parse.ParseTestHost;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,11 @@ public abstract class AppTest {
             FirebaseServer firebase = FirebaseServer.start(8766);
             Runtime.getRuntime().addShutdownHook(new Thread(firebase::stop));
         }
+    }
+
+    @After
+    public void endParse() {
+        ParseTestHost.end();
     }
 
     /** Runs the main looper until the condition holds (the app's replies arrive on it). */
@@ -91,7 +99,9 @@ public abstract class AppTest {
             call("POST", "/me/fan/" + clubId + "?token=" + token);
         }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("logged", true).putString("AccessToken", token).commit();
+                .putBoolean("logged", true).putString("AccessToken", token)
+                // the first-run walkthrough over Home has been seen (its own test clears this)
+                .putBoolean("Tutorial", true).commit();
         return token;
     }
 

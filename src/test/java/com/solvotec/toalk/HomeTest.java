@@ -1,8 +1,15 @@
 package com.solvotec.toalk;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.solvotec.toalk.classes.Tutorial.TutorialActivity;
 
 import com.solvotec.toalk.ui.activities.HomeActivity;
 import com.solvotec.toalk.ui.fragments.ClanFragment;
@@ -12,6 +19,7 @@ import com.solvotec.toalk.ui.fragments.NewsFragment;
 import com.solvotec.toalk.ui.fragments.NotificFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1 (a session with a club): the splash opens Home, which shows the wall and opens each section. */
 public class HomeTest extends AppTest {
@@ -31,6 +39,23 @@ public class HomeTest extends AppTest {
             assertTrue(sections[i].isInstance(visible(home, tags[i])));
             assertTrue(home.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    @Test
+    public void firstHomeShowsTheWalkthroughOnceAndTapsEndIt() throws Exception {
+        signIn(newEmail(), "newfan", "roma");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("Tutorial", false).commit();
+        HomeActivity home = startHome();
+        TutorialActivity walkthrough = next(home, TutorialActivity.class);
+        for (int step = 0; step < 5; step++) {
+            assertFalse(walkthrough.isFinishing());
+            ((ViewGroup) walkthrough.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        }
+        assertTrue(walkthrough.isFinishing());
+
+        HomeActivity again = startHome();
+        waitUntil(() -> true);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     private static Fragment visible(HomeActivity home, String tag) {

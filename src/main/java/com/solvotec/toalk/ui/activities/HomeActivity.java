@@ -70,7 +70,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         NotificUtils.registerMeToalkNotific(this);
-        ToalkUtils.buildIntroTutorial(this, tabs);
+        // The walkthrough surrounds the tabs, so it is built once they are laid out.
+        final ArrayList<View> tutorialViews = tabs;
+        host.post(new Runnable() {
+            @Override
+            public void run() {
+                ToalkUtils.buildIntroTutorial(HomeActivity.this, tutorialViews);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,15 @@
+package com.parse;
+
+/**
+ * Robolectric makes a new Application for each test in one class loader, while a device makes one
+ * per process: Parse is ended after each test so that the next Application can start it again.
+ */
+public class ParseTestHost {
+    public static void end() {
+        // Parse.destroy() without stopping the command cache, whose connectivity listener
+        // Robolectric never set up
+        Parse.eventuallyQueue = null;
+        ParseCorePlugins.getInstance().reset();
+        ParsePlugins.reset();
+    }
+}
