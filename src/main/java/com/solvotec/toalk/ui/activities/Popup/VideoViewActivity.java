@@ -56,7 +56,7 @@ public class VideoViewActivity extends Activity  {
             if(intent.hasExtra("fb_objectid")){
                 String fb_object_id= intent.getStringExtra("fb_objectid");
                 if(!fb_object_id.equals(""))
-                    HttpRequests.Get("https://graph.facebook.com/v2.5/" + fb_object_id + "?fields=source&access_token=" + FB_APP_TOKEN, new HttpRequests.RequestCallback() {
+                    HttpRequests.Get(getString(R.string.facebook_graph_url) + "/v2.5/" + fb_object_id + "?fields=source&access_token=" + FB_APP_TOKEN, new HttpRequests.RequestCallback() {
                         @Override
                         public void callbackCall(Object response) throws JSONException {
                             final JSONObject graphObject = new JSONObject((String) response);
