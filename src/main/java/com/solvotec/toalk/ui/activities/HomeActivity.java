@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.solvotec.toalk.R;
+import com.solvotec.toalk.api.Me;
 import com.solvotec.toalk.ui.activities.Menu.SettingsActivity;
 import com.solvotec.toalk.ui.fragments.ClanFragment;
 import com.solvotec.toalk.ui.fragments.HomeFragment;
@@ -69,6 +70,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             onClick(findViewById(R.id.tab_home));
         }
 
+        // A known account that signs in comes here without the splash's profile refresh (J54).
+        new Me(this).getMeInfo();
         NotificUtils.registerMeToalkNotific(this);
         // The walkthrough surrounds the tabs, so it is built once they are laid out.
         final ArrayList<View> tutorialViews = tabs;
