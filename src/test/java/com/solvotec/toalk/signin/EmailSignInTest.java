@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -47,6 +49,9 @@ public class EmailSignInTest extends SignInBase {
         LoginActivity login = loginScreen();
         logIn(loginForm(login), email, "secret1");
         next(login, HomeActivity.class);
+        // Home refreshes the profile the splash did not load (J54)
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login.getApplicationContext());
+        waitUntil(() -> !prefs.getString("me_account_id", "").isEmpty());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -273,7 +274,7 @@ public class ClanElemActivity extends AppCompatActivity implements SwipeRefreshL
 
                         // Chiedo al server altri commenti
                         if (commentList.getAdapter() != null) {
-                            mAdapter.loadNextData(progressBottom, new CallbackFunction() {
+                            mAdapter.loadNextData((ProgressBar) progressBottom, new CallbackFunction() {
                                 @Override
                                 public void callbackCall() {
                                     loading = false;
@@ -287,7 +288,7 @@ public class ClanElemActivity extends AppCompatActivity implements SwipeRefreshL
             }
         });
         // Inizializzo il riferimento al contatore della stanza sul database
-        myFirebaseRef = new Firebase("https://rooms.example/ClanChats/ClanRoom_"+argomento._id+"/count");
+        myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/ClanChats/ClanRoom_"+argomento._id+"/count");
         mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
