@@ -327,8 +327,8 @@ public class CalendarsAdapter extends RecyclerView.Adapter<CalendarsAdapter.Matc
         // order of the team data. Club ids drop every 't', matching the image URLs.
         if (team1.getSide().equals("Home")){
 
-            intent.putExtra("result_1", team1.getScore());
-            intent.putExtra("result_2", team2.getScore());
+            intent.putExtra("result_1", team1.getScore() == null ? null : String.valueOf(team1.getScore()));
+            intent.putExtra("result_2", team2.getScore() == null ? null : String.valueOf(team2.getScore()));
             intent.putExtra("club_name_1", team1.getToalkData().getClub().name);
             intent.putExtra("club_name_2", team2.getToalkData().getClub().name);
             intent.putExtra("club_id_1", team1.getTeamRef().replaceAll("t", ""));
@@ -336,8 +336,8 @@ public class CalendarsAdapter extends RecyclerView.Adapter<CalendarsAdapter.Matc
 
         }else {
 
-            intent.putExtra("result_1", team2.getScore());
-            intent.putExtra("result_2", team1.getScore());
+            intent.putExtra("result_1", team2.getScore() == null ? null : String.valueOf(team2.getScore()));
+            intent.putExtra("result_2", team1.getScore() == null ? null : String.valueOf(team1.getScore()));
             intent.putExtra("club_name_1", team2.getToalkData().getClub().name);
             intent.putExtra("club_name_2", team1.getToalkData().getClub().name);
             intent.putExtra("club_id_1", team2.getTeamRef().replaceAll("t", ""));

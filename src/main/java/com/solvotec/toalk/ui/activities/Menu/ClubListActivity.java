@@ -19,7 +19,7 @@ import com.solvotec.toalk.R;
 import com.solvotec.toalk.classes.AppController;
 
 /**
- * A static screen with a titled toolbar and a back button only.
+ * The official clubs: a titled toolbar and a back button over the club list (ClubsFragment, placed by its layout).
  */
 public class ClubListActivity extends AppCompatActivity {
 
