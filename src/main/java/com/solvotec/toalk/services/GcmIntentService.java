@@ -216,7 +216,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 				// A club_id replaces any user_picture as the notification image. The user_picture
 				// extra is still passed to the activity.
 				if(data.has("club_id")){
-					picture = "http://media.clubfeed.example/imgs/club/big/" + data.getString("club_id") + ".png";
+					picture = context.getString(R.string.mediaserver_url) + "imgs/club/big/" + data.getString("club_id") + ".png";
 				}
 
 				if (data.has("user_screen_name"))

@@ -17,10 +17,9 @@ import org.json.JSONObject;
 public class NotificApi {
 
     /**
-     * Evaluated once when the class initialises. getMeNotifics builds its own URL at each call
-     * instead.
+     * The first page's URL, set again by each getMeNotifics so that paging uses the current session.
      */
-    public static final String ME_NOTIFIC_URL = ToalkUtils.API_URL + "/me/notifics?"
+    public static String ME_NOTIFIC_URL = ToalkUtils.API_URL + "/me/notifics?"
             + "token=" + ToalkUtils.ACCESS_TOKEN;
 
 
@@ -38,7 +37,7 @@ public class NotificApi {
      */
     public static void getMeNotifics(HashMap<String, String> args, final CallbackNotific callback) {
 
-        String url = ToalkUtils.API_URL + "/me/notifics?token=" + ToalkUtils.ACCESS_TOKEN;
+        String url = ME_NOTIFIC_URL = ToalkUtils.API_URL + "/me/notifics?token=" + ToalkUtils.ACCESS_TOKEN;
         if (args != null){
             // Each entry is appended verbatim as "&key=value", in HashMap iteration order, which
             // is unspecified.

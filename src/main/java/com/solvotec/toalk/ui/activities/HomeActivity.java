@@ -40,6 +40,7 @@ import java.util.ArrayList;
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int[] TABS = {R.id.tab_home, R.id.tab_news, R.id.tab_clan, R.id.tab_notific, R.id.tab_menu};
+    private static final String[] SECTIONS = {"HOME", "NEWS", "CLAN", "NOTIFIC", "MENU"};
 
     private static SimpleFacebook mSimpleFacebook;
     private TwitterAuthClient mTwitterAuthClient;
@@ -67,6 +68,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         if (savedInstanceState == null) {
+            // The five sections are added at once; each one refreshes itself when it is shown
+            // again (onHiddenChanged).
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (String tag : SECTIONS) {
+                Fragment section = newSection(tag);
+                transaction.add(R.id.home_host, section, tag);
+                if (!tag.equals("HOME")) {
+                    transaction.hide(section);
+                }
+            }
+            transaction.commitNow();
             onClick(findViewById(R.id.tab_home));
         }
 
