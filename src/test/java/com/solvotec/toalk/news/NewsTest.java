@@ -177,7 +177,8 @@ public class NewsTest extends AppTest {
     }
 
     static View clubRow(HomeActivity home, String name) {
-        RecyclerView clubs = (RecyclerView) home.findViewById(R.id.clubs);
+        Fragment config = home.getSupportFragmentManager().findFragmentByTag("NEWS_CONFIG");
+        RecyclerView clubs = config == null ? null : (RecyclerView) config.getView().findViewById(R.id.clubs);
         for (int i = 0; clubs != null && i < clubs.getChildCount(); i++) {
             if (name.equals(text(clubs.getChildAt(i), R.id.text))) {
                 return clubs.getChildAt(i);
