@@ -75,7 +75,8 @@ class SocialApi {
         s.route("GET", "/user/*/wall", r -> { r.user(); String id = user(r, r.p(0)).id; return wall(r, st -> isOwner(st, "User", id), List.of()); });
         s.route("GET", "/club/*/wall", SocialApi::clubWall);
         s.route("GET", "/player/*/wall", r -> { r.user(); String id = player(r, r.p(0)); return wall(r, st -> isOwner(st, "Player", id), List.of()); });
-        s.route("GET", "/status/*", r -> { r.user(); return ok(statusItem(r, status(r, r.p(0)))); });
+        // a missing (deleted) status: success without a type, which the app takes as gone
+        s.route("GET", "/status/*", r -> { r.user(); Status st = r.store.statuses.get(r.p(0)); return ok(st == null ? new JsonObject() : statusItem(r, st)); });
         s.route("POST", "/me/status", SocialApi::publish);
         s.route("POST", "/status/*/share", r -> share(r, "status", status(r, r.p(0)).id));
         s.route("POST", "/status/*/like", SocialApi::likeStatus);

@@ -1,7 +1,7 @@
 // Stand-in for the Aviary SDK's photo editor com.aviary.android.feather.sdk.FeatherActivity (served
 // by no registry; a whole editor is not rebuilt). It makes no edit: it gives back the chosen
 // picture unchanged as its output file, copying the bytes of the input Uri (content:, file: or a
-// plain path) to the "output" path, and finishes with RESULT_OK and the output file's Uri as data;
+// plain path) to the "output" path, and finishes with RESULT_OK and that output path as data;
 // if the picture cannot be read or written it finishes with RESULT_CANCELED. Format, quality and
 // size extras are not applied. It shows nothing.
 package com.aviary.android.feather.sdk;
@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,7 +36,7 @@ public class FeatherActivity extends Activity {
             } finally {
                 out.close();
             }
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(new File(output))));
+            setResult(RESULT_OK, new Intent().setData(Uri.parse(output)));
         } catch (IOException e) {
             e.printStackTrace();
             setResult(RESULT_CANCELED);

@@ -807,7 +807,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
          *  	COMMENTS: getting latest comments for this news
     	 */
         getComments(feed, comments_layout, comments_button_bottom);
-        myFirebaseRef = new Firebase("https://YOUR_FIREBASE_APP.firebaseio.com/News/News_" + feed.getInternalId() + "/count");
+        myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/News/News_" + feed.getInternalId() + "/count");
         // Each change to the comment count reloads the list. The listener is removed in
         // onBackPressed.
         mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {

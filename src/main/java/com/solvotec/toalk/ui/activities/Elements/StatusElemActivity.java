@@ -232,7 +232,7 @@ public class StatusElemActivity extends AppCompatActivity implements QueryTokenR
                 status = st;
                 populateStatus();
                 getComments();
-                myFirebaseRef = new Firebase("https://status-db.example/Statuses/Status_" + status_id + "/count");
+                myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/Statuses/Status_" + status_id + "/count");
                 // A value listener also fires once with the current data when attached, so
                 // comments are fetched twice on first load.
                 mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {

@@ -197,7 +197,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
 
             // The listener fires once on attach and again each time the count node changes. It
             // therefore drives both the initial load and the live refresh.
-            myFirebaseRef = new Firebase("https://app-db.example/News/News_" + mFeed.getInternalId() + "/count");
+            myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/News/News_" + mFeed.getInternalId() + "/count");
             mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -266,7 +266,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
             commentsList.setAdapter(mAdapter);
 
             // Same count-watching scheme as the feed branch, on the status node.
-            myFirebaseRef = new Firebase("https://app-db.example/Statuses/Status_" + mStatus.get_id() + "/count");
+            myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/Statuses/Status_" + mStatus.get_id() + "/count");
             mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
