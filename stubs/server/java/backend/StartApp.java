@@ -40,6 +40,8 @@ public class StartApp {
         String data = System.getProperty("toalk.data", "stubs/server/data/sample.json");
         BackendServer server = BackendServer.start(8765, new File(data));
         FirebaseServer firebase = FirebaseServer.start(8766);
+        System.out.println("Backend replacement on http://localhost:" + server.port + "/ with " + data
+                + "; firebase-server on http://localhost:" + firebase.port + "/");
         try {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             long end = System.currentTimeMillis() + 20000;
