@@ -2,7 +2,6 @@ package com.solvotec.toalk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,17 +61,25 @@ public abstract class AppTest {
         ParseTestHost.end();
     }
 
-    /** Runs the main looper until the condition holds (the app's replies arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (the app's replies arrive on it); a condition
+     * that throws, say on a list not shown yet, does not hold yet.
+     */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
+        Exception last = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception notYet) {
+                last = notYet;
             }
             Thread.sleep(20);
         }
-        fail("timed out waiting");
+        throw new AssertionError("timed out waiting", last);
     }
 
     /** Waits for the activity that {@code from} starts, and starts it with the app's intent. */

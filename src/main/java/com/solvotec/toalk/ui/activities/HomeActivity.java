@@ -56,7 +56,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
 
         host = findViewById(R.id.home_host);
-        ArrayList<View> tabs = new ArrayList<>();
+        final ArrayList<View> tabs = new ArrayList<>();
         for (int id : TABS) {
             View tab = findViewById(id);
             tab.setOnClickListener(this);
@@ -86,11 +86,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         new Me(this).getMeInfo();
         NotificUtils.registerMeToalkNotific(this);
         // The walkthrough surrounds the tabs, so it is built once they are laid out.
-        final ArrayList<View> tutorialViews = tabs;
         host.post(new Runnable() {
             @Override
             public void run() {
-                ToalkUtils.buildIntroTutorial(HomeActivity.this, tutorialViews);
+                ToalkUtils.buildIntroTutorial(HomeActivity.this, tabs);
             }
         });
     }
