@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (its servers cannot be had): the user look-ups of the app's UsersApi
- * (paths as /work/helpers/usersapi-paths.md gives them), each answering a list of Users (one for
+ * (paths as the README's table of UsersApi calls gives them), each answering a list of Users (one for
  * /user/<id>) from the accounts and the follow graph in the store.
  */
 package backend;

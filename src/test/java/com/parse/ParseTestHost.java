@@ -11,5 +11,12 @@ public class ParseTestHost {
         Parse.eventuallyQueue = null;
         ParseCorePlugins.getInstance().reset();
         ParsePlugins.reset();
+        ManifestInfo.setPushType(null);
+    }
+
+    /** The push that Parse's own check of the manifest and the device finds, asked anew. */
+    public static String pushType() {
+        ManifestInfo.setPushType(null);
+        return ManifestInfo.getPushType().name();
     }
 }

@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aviary.android.feather.sdk.FeatherActivity;
@@ -24,13 +27,16 @@ import com.solvotec.toalk.ui.activities.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 the settings and their pages, J51 account settings, J52 log out. */
+/** J50 the settings and their pages, J51 account settings (the menu shows a new picture), J52 log out. */
 public class SettingsTest extends FriendsBase {
 
     private HomeActivity home;
@@ -149,6 +155,15 @@ public class SettingsTest extends FriendsBase {
         waitUntil(() -> !user(token).picture.isEmpty());
         String url = "http://localhost:8765" + user(token).picture;
         waitUntil(() -> url.equals(PreferenceManager.getDefaultSharedPreferences(s).getString("me_picture", "")));
+
+        // back on the menu, which shows the new picture
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        ImageView avatar = (ImageView) home.findViewById(R.id.user_Avatar);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64;
+        });
     }
 
     @Test

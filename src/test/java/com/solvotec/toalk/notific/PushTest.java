@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.parse.ParseInstallation;
+import com.parse.ParseTestHost;
+import com.parse.PushService;
 import com.solvotec.toalk.AppTest;
 import com.solvotec.toalk.R;
 import com.solvotec.toalk.api.Users.User;
@@ -30,12 +34,12 @@ import com.solvotec.toalk.ui.activities.Elements.StatusElemActivity;
 import com.solvotec.toalk.ui.activities.Elements.UserActivity;
 import com.solvotec.toalk.ui.activities.HomeActivity;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.parceler.Parcels;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J33, J55, J56: the notification settings, the device's registration for push, and a push received. */
@@ -47,15 +51,40 @@ public class PushTest extends AppTest {
      */
     static Notification push(String title, String alert, String data) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("com.parse.Data", payload(title, alert, data)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown();
+    }
+
+    static String payload(String title, String alert, String data) throws Exception {
         JSONObject payload = new JSONObject().put("alert", alert).put("data", data);
         if (title != null) payload.put("title", title);
-        app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("com.parse.Data", payload.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return payload.toString();
+    }
+
+    static Notification shown() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         manager.cancelAll();
         return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /**
+     * Sends a message to the app as GCM does on a device with Google's services, and runs Parse's
+     * push service with the intent that Parse's receiver hands on (Robolectric starts no service).
+     */
+    static void gcm(Intent message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gsf";
+        shadowOf(app.getPackageManager()).installPackage(services);
+        assertEquals("GCM", ParseTestHost.pushType());
+        app.sendBroadcast(message.setPackage(app.getPackageName()).addCategory(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent handedOn = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), handedOn.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, handedOn).create().startCommand(0, 1);
     }
 
     /** The screen that a tap on the notification opens. */
@@ -70,7 +99,11 @@ public class PushTest extends AppTest {
 
     @Test
     public void pushShowsANotificationWhoseTapOpensTheStatus() throws Exception {
-        Notification n = push("Toalk", "<b>ultra</b> ha commentato il tuo stato", "{\"type\":\"STATUS-COMMENT\",\"status_id\":\"s42\",\"user_id\":\"u7\"}");
+        gcm(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("push_id", "p42").putExtra("time", "2026-12-17T10:00:00.000Z")
+                .putExtra("data", payload("Toalk", "<b>ultra</b> ha commentato il tuo stato", "{\"type\":\"STATUS-COMMENT\",\"status_id\":\"s42\",\"user_id\":\"u7\"}")));
+        Notification[] received = new Notification[1];
+        waitUntil(() -> (received[0] = shown()) != null);
+        Notification n = received[0];
         Context app = RuntimeEnvironment.getApplication();
         View shown = n.contentView.apply(app, new FrameLayout(app));
         assertEquals("Toalk", ((TextView) shown.findViewById(R.id.title)).getText().toString());
@@ -133,10 +166,9 @@ public class PushTest extends AppTest {
     public void homeRegistersTheDeviceForPush() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device55");
-        // the token that GCM gives the installation (the host's, as push delivery is)
-        Method setToken = ParseInstallation.class.getDeclaredMethod("setDeviceToken", String.class);
-        setToken.setAccessible(true);
-        setToken.invoke(ParseInstallation.getCurrentInstallation(), "gcm55");
+        // GCM answers the registration with the device's token
+        gcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm55"));
+        waitUntil(() -> "gcm55".equals(ParseInstallation.getCurrentInstallation().getString("deviceToken")));
         String token = signIn(newEmail(), "devicefan", "roma");
         String myId = call("GET", "/me?token=" + token).getJSONObject("data").getString("_id");
 

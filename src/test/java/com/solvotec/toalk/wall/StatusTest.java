@@ -34,6 +34,8 @@ public class StatusTest extends WallBase {
         StatusElemActivity open = next(home, StatusElemActivity.class);
         View comments = open.findViewById(R.id.comments_list);
         await(() -> texts(comments).contains("comment 5"));
+        // the card's own Like/Comment/Share row is hidden here; the screen has its own comment box
+        assertEquals(View.GONE, open.findViewById(R.id.bottomButtons).getVisibility());
         assertEquals(View.VISIBLE, open.findViewById(R.id.comments_button_bottom).getVisibility());
 
         // another fan's comment shows at once: the backend bumps the count the screen listens to

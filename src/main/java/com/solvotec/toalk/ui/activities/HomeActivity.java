@@ -82,7 +82,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             onClick(findViewById(R.id.tab_home));
         }
 
-        // A known account that signs in comes here without the splash's profile refresh (J54).
+        // A known account that signs in comes here without the splash's profile refresh, so the
+        // stored profile is fetched again here.
         new Me(this).getMeInfo();
         NotificUtils.registerMeToalkNotific(this);
         // The walkthrough surrounds the tabs, so it is built once they are laid out.
@@ -98,6 +99,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         mSimpleFacebook = SimpleFacebook.getInstance(this);
+        // Back on the menu from the settings or one's profile: it shows the picture and name that
+        // they may have changed.
+        Fragment menu = getSupportFragmentManager().findFragmentByTag("MENU");
+        if (menu != null && menu.isVisible()) {
+            ((MenuFragment) menu).refreshInfo();
+        }
     }
 
     @Override
