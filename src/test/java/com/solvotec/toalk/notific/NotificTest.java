@@ -81,7 +81,7 @@ public class NotificTest extends AppTest {
         list.scrollToPosition(23);
         waitUntil(() -> list.findViewHolderForAdapterPosition(23) != null);
         assertTrue(texts(list.findViewHolderForAdapterPosition(23).itemView).startsWith("listother|ha iniziato a seguire|"));
-        assertTrue(texts(list.findViewHolderForAdapterPosition(22).itemView).contains("ha messo mi piace|a|uno stato"));
+        assertTrue(texts(list.findViewHolderForAdapterPosition(22).itemView).contains("ha messo mi piace a||uno stato"));
         waitUntil(() -> server.store.notificationBadge(myId) == 0);
     }
 
