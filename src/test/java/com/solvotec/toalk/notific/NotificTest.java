@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solvotec.toalk.AppTest;
 import com.solvotec.toalk.R;
@@ -26,16 +24,6 @@ import org.parceler.Parcels;
 
 /** J31, J32: the notifications list, its paging and badge, and what a tap on a row opens. */
 public class NotificTest extends AppTest {
-
-    /** The visible texts under a view, each followed by '|'. */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 
     /** The account id of a session's token. */
     static String id(String token) throws Exception {

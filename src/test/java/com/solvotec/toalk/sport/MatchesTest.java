@@ -32,8 +32,8 @@ public class MatchesTest extends SportTest {
     public void latestResultsAreGroupedByCompetitionNewestFirst() throws Exception {
         MatchesActivity matches = openResults("resultsfan");
         RecyclerView list = list(matches, "LATEST_MATCHES", R.id.matchList);
-        assertTrue(shown(list.getChildAt(0)).matches("Serie A\\|30/08/2015 \\| ..:45\\|Juventus\\|0\\|-\\|1\\|Roma\\|"));
-        assertTrue(shown(list.getChildAt(1)).matches("Serie A\\|29/08/2015 \\| ..:45\\|Inter\\|1\\|-\\|0\\|Milan\\|"));
+        assertTrue(texts(list.getChildAt(0)).matches("Serie A\\|30/08/2015 \\| ..:45\\|Juventus\\|0\\|-\\|1\\|Roma\\|"));
+        assertTrue(texts(list.getChildAt(1)).matches("Serie A\\|29/08/2015 \\| ..:45\\|Inter\\|1\\|-\\|0\\|Milan\\|"));
     }
 
     @Test
@@ -65,16 +65,16 @@ public class MatchesTest extends SportTest {
         MatchesActivity matches = openResults("calendarfan");
         shadowOf(matches).clickMenuItem(R.id.select_comp);
         RecyclerView comps = list(matches, "SELECT_COMP", R.id.campionati);
-        assertTrue(shown(comps).startsWith("Ultime partite|Serie A|Serie B|Coppa Italia|"));
+        assertTrue(texts(comps).startsWith("Ultime partite|Serie A|Serie B|Coppa Italia|"));
         row(comps, "21").performClick();
 
         RecyclerView days = list(matches, "COMP_MATCHES", R.id.matchList);
         Spinner spinner = (Spinner) matches.findViewById(R.id.spinner);
         assertEquals(3, spinner.getCount());
         assertEquals(1, spinner.getSelectedItemPosition());
-        assertTrue(shown(days).contains("|Inter|1|-|0|Milan|") && shown(days).contains("|Juventus|0|-|1|Roma|"));
+        assertTrue(texts(days).contains("|Inter|1|-|0|Milan|") && texts(days).contains("|Juventus|0|-|1|Roma|"));
         spinner.setSelection(0);
-        waitUntil(() -> shown(days).contains("|Roma|2|-|1|Juventus|") && shown(days).contains("|Milan|1|-|1|Inter|"));
+        waitUntil(() -> texts(days).contains("|Roma|2|-|1|Juventus|") && texts(days).contains("|Milan|1|-|1|Inter|"));
 
         ((ViewGroup) days.getChildAt(0).findViewById(R.id.matches_holder)).getChildAt(0).performClick();
         Intent open = shadowOf(matches).getNextStartedActivity();
@@ -87,18 +87,18 @@ public class MatchesTest extends SportTest {
     public void matchLinkShowsEventsChronicleAndLineUpsAndRefreshes() throws Exception {
         signIn(newEmail(), "matchfan", "roma");
         MatchActivity match = deepLink(MatchActivity.class, "http://localhost/match/900202?src=share");
-        waitUntil(() -> shown(match.findViewById(R.id.lista_tabellino)).length() > 0);
+        waitUntil(() -> texts(match.findViewById(R.id.lista_tabellino)).length() > 0);
         assertEquals("Juventus|0|-|1|Roma|", header(match));
-        assertEquals("40'|Edin Dzeko|49'|Claudio Marchisio|", shown(match.findViewById(R.id.lista_tabellino)));
-        waitUntil(() -> shown(match.findViewById(R.id.lista_cronaca)).contains("40'|Goal! Edin Dzeko (Roma)|"));
-        waitUntil(() -> shown(match.findViewById(R.id.campo_calcio)).split("\\|").length == 22);
+        assertEquals("40'|Edin Dzeko|49'|Claudio Marchisio|", texts(match.findViewById(R.id.lista_tabellino)));
+        waitUntil(() -> texts(match.findViewById(R.id.lista_cronaca)).contains("40'|Goal! Edin Dzeko (Roma)|"));
+        waitUntil(() -> texts(match.findViewById(R.id.campo_calcio)).split("\\|").length == 22);
 
         JsonObject goal = JsonParser.parseString("{'type': 'goal', 'side': 'Home', 'period': 2, 'minute': 70, 'player': 'p2010'}").getAsJsonObject();
         server.store.ref.matches.get("900202").getAsJsonArray("events").add(goal);
         try {
             match.findViewById(R.id.icon).performClick();
             waitUntil(() -> header(match).equals("Juventus|1|-|1|Roma|"));
-            waitUntil(() -> shown(match.findViewById(R.id.lista_tabellino)).endsWith("70'|Gonzalo Higuain|"));
+            waitUntil(() -> texts(match.findViewById(R.id.lista_tabellino)).endsWith("70'|Gonzalo Higuain|"));
         } finally {
             server.store.ref.matches.get("900202").getAsJsonArray("events").remove(goal);
         }
@@ -123,7 +123,7 @@ public class MatchesTest extends SportTest {
 
     /** The match screen's header: home club, score, away club. */
     private static String header(MatchActivity match) {
-        return shown((View) match.findViewById(R.id.home_name).getParent().getParent());
+        return texts((View) match.findViewById(R.id.home_name).getParent().getParent());
     }
 
     private static MatchesActivity openResults(String screenName) throws Exception {

@@ -65,11 +65,11 @@ public class MenuClubsTest extends SportTest {
             fans = Integer.parseInt(club.fans_number);
             milan = club.id.equals("milan") ? i : milan;
         }
-        assertTrue(shown(clubs).contains("Milan|" + ((Club) clubs.getAdapter().getItem(milan)).fans_number + " Fan|"));
+        assertTrue(texts(clubs).contains("Milan|" + ((Club) clubs.getAdapter().getItem(milan)).fans_number + " Fan|"));
         clubs.performItemClick(null, milan, 0);
         ClubActivity wall = next(list, ClubActivity.class);
-        waitUntil(() -> shown(wall.findViewById(R.id.statusList)).contains("Forza Milan"));
-        assertTrue(shown(wall.findViewById(R.id.statusList)).startsWith("Milan|"));
+        waitUntil(() -> texts(wall.findViewById(R.id.statusList)).contains("Forza Milan"));
+        assertTrue(texts(wall.findViewById(R.id.statusList)).startsWith("Milan|"));
 
         fanDialogAnswer(wall);
         waitUntil(() -> fanOf(token(home), "milan") && channels().contains("c_milan"));
@@ -81,7 +81,7 @@ public class MenuClubsTest extends SportTest {
     public void clubLinkOpensTheWallShowsAFailedUnfanOrClosesOnAnUnknownClub() throws Exception {
         HomeActivity home = openMenu("linkfan", "juventus");
         ClubActivity wall = deepLink(ClubActivity.class, "http://localhost/club/juventus?src=share");
-        waitUntil(() -> shown(wall.findViewById(R.id.statusList)).startsWith("Juventus|"));
+        waitUntil(() -> texts(wall.findViewById(R.id.statusList)).startsWith("Juventus|"));
         call("DELETE", "/me/fan/juventus?token=" + token(home));
         fanDialogAnswer(wall);
         waitUntil(() -> "You are not a fan of this club".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,8 +21,8 @@ public class RankingTest extends SportTest {
     public void myClubsCompetitionInHomeOverallAndAwayTables() throws Exception {
         ClassificaActivity ranking = openRanking("rankingfan");
         ViewPager pager = pager(ranking, 3);
-        assertEquals("Serie A|", shown(ranking.findViewById(R.id.titleToolbar)));
-        assertEquals("Casa|Generale|Trasferta|", shown(ranking.findViewById(R.id.sliding_tabs)));
+        assertEquals("Serie A|", texts(ranking.findViewById(R.id.titleToolbar)));
+        assertEquals("Casa|Generale|Trasferta|", texts(ranking.findViewById(R.id.sliding_tabs)));
         assertEquals(1, pager.getCurrentItem());
         // position, points, goal difference, for:against, played, club
         assertEquals("1|4|1|2:1|2|Inter|2|3|1|2:1|1|Roma|3|1|-1|1:2|2|Milan|4|0|-1|1:2|1|Juventus|", page(pager, 1));
@@ -37,15 +37,15 @@ public class RankingTest extends SportTest {
         shadowOf(ranking).clickMenuItem(R.id.select_comp);
         waitUntil(() -> true);
         RecyclerView comps = (RecyclerView) ranking.findViewById(R.id.campionati);
-        assertEquals("Serie A|Serie B|Premier League|Liga|Bundesliga|Ligue 1|Champions League|Europa League|", shown(comps));
+        assertEquals("Serie A|Serie B|Premier League|Liga|Bundesliga|Ligue 1|Champions League|Europa League|", texts(comps));
         for (int i = 0; i < comps.getChildCount(); i++) {
             if ("5".equals(comps.getChildAt(i).getTag())) {
                 comps.getChildAt(i).performClick();
             }
         }
         waitUntil(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() == 2);
-        assertEquals("Champions League|", shown(ranking.findViewById(R.id.titleToolbar)));
-        assertEquals("Group A|Group B|", shown(ranking.findViewById(R.id.sliding_tabs)));
+        assertEquals("Champions League|", texts(ranking.findViewById(R.id.titleToolbar)));
+        assertEquals("Group A|Group B|", texts(ranking.findViewById(R.id.sliding_tabs)));
         assertEquals("1|3|1|1:0|1|Milan|2|0|-1|0:1|1|Juventus|", page(pager, 0));
         assertEquals("1|1|0|0:0|1|Inter|2|1|0|0:0|1|Roma|", page(pager, 1));
     }
@@ -65,6 +65,6 @@ public class RankingTest extends SportTest {
 
     /** What the table on the pager's page shows. */
     private static String page(ViewPager pager, int position) {
-        return shown(((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView());
+        return texts(((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView());
     }
 }

@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solvotec.toalk.AppTest;
 import com.solvotec.toalk.R;
@@ -17,7 +14,7 @@ import com.solvotec.toalk.ui.activities.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Base of the sport tests: a fan of a club on the Home menu tab, and what a screen shows. */
+/** Base of the sport tests: a fan of a club on the Home menu tab, and a screen opened from a link. */
 public abstract class SportTest extends AppTest {
 
     /** Signs in a fan of the club, starts the app and opens the Home menu tab. */
@@ -35,22 +32,5 @@ public abstract class SportTest extends AppTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(type.getName(), target.activityInfo.name);
         return Robolectric.buildActivity(type, link).setup().get();
-    }
-
-    /** The texts of the shown text views under the view, in order, each followed by "|". */
-    protected static String shown(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

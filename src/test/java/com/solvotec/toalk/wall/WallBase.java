@@ -32,16 +32,6 @@ abstract class WallBase extends AppTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
-    /** The texts a view shows, "|" after each. */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     /**
      * Like waitUntil, but the paused clock also moves on, so that the frames that lay lists out
      * again and the delayed hand-overs (Picasso's) run.
