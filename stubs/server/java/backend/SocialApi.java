@@ -121,49 +121,27 @@ class SocialApi {
 
     // ---- look-ups ----
 
-    static User user(Req r, String id) {
-        User u = r.store.users.get(id);
-        if (u == null) throw new ApiError("User not found", "NOT-FOUND", null);
-        return u;
+    /** The value looked up, or the API's NOT-FOUND error naming what was not found. */
+    static <T> T found(T value, String what) {
+        if (value == null) throw new ApiError(what + " not found", "NOT-FOUND", null);
+        return value;
     }
 
-    static JsonObject club(Req r, String id) {
-        JsonObject c = r.store.ref.club(id);
-        if (c == null) throw new ApiError("Club not found", "NOT-FOUND", null);
-        return c;
-    }
+    static User user(Req r, String id) { return found(r.store.users.get(id), "User"); }
 
-    static String player(Req r, String id) {
-        JsonObject p = r.store.ref.player(id);
-        if (p == null) throw new ApiError("Player not found", "NOT-FOUND", null);
-        return p.get("id").getAsString();
-    }
+    static JsonObject club(Req r, String id) { return found(r.store.ref.club(id), "Club"); }
 
-    static Status status(Req r, String id) {
-        Status s = r.store.statuses.get(id);
-        if (s == null) throw new ApiError("Status not found", "NOT-FOUND", null);
-        return s;
-    }
+    static String player(Req r, String id) { return found(r.store.ref.player(id), "Player").get("id").getAsString(); }
 
-    static JsonObject feed(Req r, String id) {
-        JsonObject f = r.store.ref.feeds.get(id);
-        if (f == null) throw new ApiError("News not found", "NOT-FOUND", null);
-        return f;
-    }
+    static Status status(Req r, String id) { return found(r.store.statuses.get(id), "Status"); }
+
+    static JsonObject feed(Req r, String id) { return found(r.store.ref.feeds.get(id), "News"); }
 
     static String feedId(Req r, String id) { return feed(r, id).get("_id").getAsString(); }
 
-    static Topic topic(Req r, String id) {
-        Topic t = r.store.topics.get(id);
-        if (t == null) throw new ApiError("Topic not found", "NOT-FOUND", null);
-        return t;
-    }
+    static Topic topic(Req r, String id) { return found(r.store.topics.get(id), "Topic"); }
 
-    static Comment clanComment(Req r, String id) {
-        Comment c = r.store.clanComments.get(id);
-        if (c == null) throw new ApiError("Comment not found", "NOT-FOUND", null);
-        return c;
-    }
+    static Comment clanComment(Req r, String id) { return found(r.store.clanComments.get(id), "Comment"); }
 
     // ---- accounts ----
 

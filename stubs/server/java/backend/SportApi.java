@@ -45,9 +45,7 @@ class SportApi {
 
     static JsonObject match(Req r, String id) {
         Map<String, JsonObject> all = r.store.ref.matches;
-        JsonObject m = all.containsKey(id) ? all.get(id) : all.get(id.replaceFirst("^g", ""));
-        if (m == null) throw new ApiError("Match not found", "NOT-FOUND", null);
-        return m;
+        return SocialApi.found(all.containsKey(id) ? all.get(id) : all.get(id.replaceFirst("^g", "")), "Match");
     }
 
     static String id(JsonObject m) { return m.get("id").getAsString(); }
