@@ -102,10 +102,9 @@ public class ClanArgomentAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
      * can fetch again.
      */
     public void replaceAllItem(ArrayList<Argoment> feeds) {
-        notifyItemRemoved(feeds.size());
         chatArrayList = feeds;
         loadNext = true;
-        notifyItemInserted(feeds.size());
+        notifyDataSetChanged();
     }
 
     @Override
@@ -141,7 +140,8 @@ public class ClanArgomentAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
 
                 @Override
                 public void callbackError() {
-
+                    progressBottom.setVisibility(View.GONE);
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
@@ -169,7 +169,8 @@ public class ClanArgomentAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
 
                 @Override
                 public void callbackError() {
-
+                    progressBottom.setVisibility(View.GONE);
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
