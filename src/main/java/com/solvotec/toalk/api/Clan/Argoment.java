@@ -210,8 +210,8 @@ public class Argoment
     {
         holder.name.setText(this.getAccount().getScreen_name());
 
-        // Picture must be non-null. An empty string means no picture and shows the default avatar.
-        if(!this.getAccount().getPicture().equals(""))
+        // A null or empty picture means no picture and shows the default avatar.
+        if(!TextUtils.isEmpty(this.getAccount().getPicture()))
         {
             Picasso.with(context).load(this.getAccount().getPicture())
                     .placeholder(R.drawable.default_user_avatar).into(holder.avatar);
@@ -244,6 +244,7 @@ public class Argoment
         holder.text.setMaxLines(10);
         holder.text.setEllipsize(TextUtils.TruncateAt.END);
 
+        if(points == null) points = 0;
         holder.points.setText(String.valueOf(points));
 
         // The count shows only when it is known and non-zero; for example, 3 shows as "(3)".
@@ -410,23 +411,13 @@ public class Argoment
 
         try
         {
-            TimeZone tz = TimeZone.getDefault();
-
-            Date date = new Date();
-            int offset = tz.getOffset(date.getTime());
-
-            // Integer division keeps whole hours only. UTC+5:30 gives 19,800,000 ms, which becomes
-            // 5, so the half hour is lost. The offset is the one in force now, not at
-            // creation_time.
-            int time_zone = offset / (60 * 60 * 1000);
-
             String strCurrentDate = this.getCreation_time();
 
-            // The 'Z' is matched as a literal and the formatter uses the device zone. The UTC
-            // wall-clock time is therefore read as local time and then shifted by time_zone hours.
+            // The 'Z' is matched as a literal, so the formatter is set to UTC to read the
+            // wall-clock time as UTC.
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            Date date_from_string = formatter.parse(strCurrentDate);
-            date_from_string = DateUtils.addHours(date_from_string, time_zone);
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date_from_string = formatter.parse(strCurrentDate == null ? "" : strCurrentDate);
 
             holder.date.setText(DateUtils.getTimeAgo(date_from_string, context));
         }
