@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -153,8 +154,8 @@ public class Comment implements MentionsTextView.TextLinkClickListener {
         else if (type.equals(MentionsTextView.Type.URL)){
             Intent webIntent = new Intent(context, WebViewActivity.class);
             webIntent.putExtra("url", value);
-            ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
             context.startActivity(webIntent);
+            ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
         }
     }
 
@@ -191,9 +192,9 @@ public class Comment implements MentionsTextView.TextLinkClickListener {
 
         //SET AVATAR
 
-        if (!getAccount().getPicture().equals("")){
+        if (!TextUtils.isEmpty(getAccount().getPicture())){
             // A non-empty picture URL is loaded with the default avatar as placeholder. An empty
-            // string goes straight to the default.
+            // or missing one goes straight to the default.
             Picasso.with(context)
                     .load(getAccount().getPicture())
                     .placeholder(R.drawable.default_user_avatar)
@@ -223,6 +224,7 @@ public class Comment implements MentionsTextView.TextLinkClickListener {
 
 
         //SET POINTS
+        if (points == null) points = 0;
         holder.points.setText(String.valueOf(points));
         holder.share_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,18 +301,15 @@ public class Comment implements MentionsTextView.TextLinkClickListener {
 
         //SET TIMEAGO
         try {
-            // Whole hours only: a zone offset of 19,800,000 ms (+5:30) divides by 3,600,000 to 5,
-            // dropping the half hour. The offset is taken at the current time, not at the creation
+            // The full zone offset in milliseconds, including half hours, is taken at the creation
             // time.
             TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (1000 * 60 * 60);
             String strCurrentDate = getCreation_time();
             // The 'Z' is matched as a literal, so the timestamp is parsed in the device zone. The
-            // hour offset is then passed to DateUtils.addHours to compensate.
+            // zone offset at that time is then added to compensate.
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            Date date = iso8601.parse(strCurrentDate);
-            date = DateUtils.addHours(date, offsetFromUtc);
+            Date date = iso8601.parse(strCurrentDate == null ? "" : strCurrentDate);
+            date = new Date(date.getTime() + tz.getOffset(date.getTime()));
             holder.date.setText(DateUtils.getTimeAgo(date, context));
         } catch (ParseException e) {
             e.printStackTrace();
