@@ -572,7 +572,7 @@ public class Me implements Parcelable {
             if (following.has("users")) {
 
                 JSONArray users = following.getJSONArray("users");
-                ArrayList<String> user_list = getUserFollowingList();
+                ArrayList<String> user_list = new ArrayList<>();
 
                 for (int i = 0; i < users.length(); i++) {
 
@@ -585,10 +585,9 @@ public class Me implements Parcelable {
                     UserFollowList wrapper = new UserFollowList();
                     wrapper.setUsers(user_list);
                     String serializedMap = gson.toJson(wrapper);
-                    // The key prefix is read from preferences, not from this editor, so it is the
-                    // account id stored by an earlier save; on the first save it is "" and the key
-                    // becomes "_user_following_list".
-                    editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_following_list",
+                    // The key prefix is the account id from this profile, the same id stored as
+                    // me_account_id and used by the getters.
+                    editor.putString(data.getString("_id") + "_user_following_list",
                             serializedMap);
                 } catch (Exception e) {}
             }
@@ -600,7 +599,7 @@ public class Me implements Parcelable {
             if (follower.has("users")) {
 
                 JSONArray users = follower.getJSONArray("users");
-                ArrayList<String> user_list = getUserFollowerList();
+                ArrayList<String> user_list = new ArrayList<>();
 
                 for (int i = 0; i < users.length(); i++) {
 
@@ -613,7 +612,7 @@ public class Me implements Parcelable {
                     UserFollowList wrapper = new UserFollowList();
                     wrapper.setUsers(user_list);
                     String serializedMap = gson.toJson(wrapper);
-                    editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_follower_list",
+                    editor.putString(data.getString("_id") + "_user_follower_list",
                             serializedMap);
                 } catch (Exception e) {}
             }
@@ -676,6 +675,7 @@ public class Me implements Parcelable {
 
         for (int i = 0; i < array.length(); i++) {
             Club club = new Club((JSONObject) array.get(i));
+            clubs.add(club);
         }
         return clubs;
     }
@@ -955,10 +955,10 @@ public class Me implements Parcelable {
         editor.putString("FacebookAccessToken", "");
         editor.putString("me_screen_name", "");
         editor.putString("me_club_id", "");
-        editor.putString("me_club_colors", "");
+        editor.putString("me_club_colors", "[]");
         editor.putString("me_main_email", "");
         editor.putString("me_motto", "");
-        editor.putString("clubs", "");
+        editor.putString("clubs", "[]");
         editor.putString("me_picture","");
 
         // commit writes synchronously, so the cleared token and profile are already on disk before
