@@ -116,6 +116,15 @@ public class FacebookNews extends GenericNews {
     }
 
     @Override
+    public int hashCode() {
+        // Consistent with equals: folds case the same way equalsIgnoreCase compares characters.
+        int h = 0;
+        for (int i = 0; i < id.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        return h;
+    }
+
+    @Override
     public void createView(final NewsAdapter.NewsViewHolder holder, Context context, NewsAdapter adapter) {
         super.createView(holder, context, adapter);
         // The title starts hidden; only link cards, and video cards with a name, show it again.
