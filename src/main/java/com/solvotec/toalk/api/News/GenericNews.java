@@ -37,7 +37,6 @@ import com.solvotec.toalk.classes.CustomViews.ShareTooltip;
 import com.solvotec.toalk.classes.MediaControllers.MediaDownloader;
 import com.solvotec.toalk.classes.MediaControllers.model.HttpRequests;
 import com.solvotec.toalk.ui.activities.Popup.CommentsActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.solvotec.toalk.utils.ToalkUtils;
 
 import java.text.ParseException;
@@ -171,20 +170,18 @@ public class GenericNews {
         //fill the DATA
         try {
 
-            // The offset is truncated to whole hours, so UTC+5:30 gives 5. It is taken at the
-            // current moment, not at the item's date.
+            // The device zone is applied at the item's own date, so half-hour zones and
+            // daylight-saving changes are shown correctly.
             TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            int offsetFromUtc= tz.getOffset(now.getTime()) / (60 * 60 * 1000);
 
             String strCurrentDate = getCreationTime();
-            // The quoted 'Z' is a literal, so the string is parsed as local time, which lands
-            // offset hours too early. Adding the offset back corrects it. In UTC+2, "10:00Z"
-            // parses to 08:00 UTC; plus 2h is 10:00 UTC, shown as 12:00.
+            // The quoted 'Z' is a literal, so the parser is set to UTC explicitly. In UTC+2,
+            // "10:00Z" parses to 10:00 UTC, shown as 12:00.
             SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = iso8601.parse(strCurrentDate);
-            date = DateUtils.addHours(date,offsetFromUtc);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
+            sdf.setTimeZone(tz);
             String d = sdf.format(date);
             holder.data_time.setText(d);
         } catch (ParseException e) {
