@@ -84,7 +84,7 @@ public class InstagramNews extends GenericNews {
         if ((o2 instanceof InstagramNews)) {
             InstagramNews n2 = (InstagramNews) o2;
             // Two items are equal when their ids match, ignoring case.
-            result = (this.id.equalsIgnoreCase(n2.id));
+            result = (this.id != null && this.id.equalsIgnoreCase(n2.id));
         } else {
             result = false;
         }
