@@ -317,15 +317,12 @@ public class NewsApi {
                             ToalkNews toalk_feed = new ToalkNews(feed, original);
                             result_feed = toalk_feed;
                         }
-                        resultArrayList.add(result_feed);
+                        if (result_feed != null)
+                            resultArrayList.add(result_feed);
                     } catch (JSONException e) {
-                        if (callbackFunction != null)
-                            callbackFunction.callbackCall();
                         e.printStackTrace();
                     }
                 }
-                if (callbackFunction != null)
-                    callbackFunction.callbackCall();
                 listener.onItemsReady(resultArrayList);
                 if (callbackFunction != null)
                     callbackFunction.callbackCall();
@@ -397,8 +394,10 @@ public class NewsApi {
                                 callback.callbackSuccess(comments.data);
                             else
                                 callback.callbackSuccess(new ArrayList<Comments.Comment>());
-                        }
-                    }
+                        } else
+                            callback.callbackError();
+                    } else
+                        callback.callbackError();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.callbackError();
