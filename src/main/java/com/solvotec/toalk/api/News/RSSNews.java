@@ -85,7 +85,7 @@ public class RSSNews extends GenericNews {
             holder.text.setEllipsize(TextUtils.TruncateAt.END);
             holder.text.setText(Html.fromHtml(message).toString().trim());
         }
-        if (title == null || title.equals("null"))
+        if ((title == null || title.equals("null")) && message != null)
         {
             holder.title.setText(Html.fromHtml(message).toString().trim());
         }
@@ -100,7 +100,7 @@ public class RSSNews extends GenericNews {
              return false;
         else {
             RSSNews second = (RSSNews) o;
-            return link.equalsIgnoreCase(second.link);
+            return link == null ? second.link == null : link.equalsIgnoreCase(second.link);
         }
     }
 }
