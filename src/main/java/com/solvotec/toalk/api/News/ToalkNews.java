@@ -97,7 +97,7 @@ public class ToalkNews extends GenericNews {
             return false;
         else {
             ToalkNews second = (ToalkNews) o;
-            return link.equalsIgnoreCase(second.link);
+            return link == null ? this == second : link.equalsIgnoreCase(second.link);
         }
     }
 }
