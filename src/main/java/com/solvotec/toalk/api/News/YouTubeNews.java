@@ -13,6 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcel;
 
+import java.util.Locale;
+
 /**
  * A YouTube video in the news feed. Equality compares id ignoring case, so items without a videoId
  * (id "") all equal one another.
@@ -116,5 +118,10 @@ public class YouTubeNews extends GenericNews {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 }
