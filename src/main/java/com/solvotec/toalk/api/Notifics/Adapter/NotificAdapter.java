@@ -93,6 +93,7 @@ public class NotificAdapter extends RecyclerView.Adapter<NotificAdapter.NotificV
 
                 @Override
                 public void onError() {
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
