@@ -59,8 +59,8 @@ public class Notific {
 
 
     /**
-     * Any key that is missing leaves its field null. A key that is present but has the wrong JSON
-     * type throws JSONException.
+     * Any key that is missing leaves its field null, except "user", which becomes an empty User. A
+     * key that is present but has the wrong JSON type throws JSONException.
      */
     public Notific(JSONObject data) throws JSONException{
 
@@ -90,6 +90,10 @@ public class Notific {
                 user.setPicture(usr.getString("picture"));
             else
                 user.setPicture("");
+        } else {
+            user = new User();
+            user.setScreen_name("");
+            user.setPicture("");
         }
 
         if (data.has("status")){
@@ -331,17 +335,21 @@ public class Notific {
         // The server time is parsed with 'Z' as a literal, so it is read as local time. Adding the
         // zone offset converts it back. At UTC+2, "10:00:00.000Z" is parsed as 10:00 local, and
         // adding 2 hours gives 12:00 local, which is 10:00 UTC.
+        if (creationTime == null) {
+            holder.date.setText("");
+            return;
+        }
         try {
             TimeZone tz = TimeZone.getDefault();
             Date now = new Date();
-            // The offset is counted in whole hours: 7,200,000 ms / 3,600,000 = 2.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (60*60*1000);
+            // The offset is counted in milliseconds, so half-hour and 45-minute zones are kept.
+            int offsetFromUtc = tz.getOffset(now.getTime());
 
             String strCurrentDate = creationTime;
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date date = iso8601.parse(strCurrentDate);
 
-            date = DateUtils.addHours(date, offsetFromUtc);
+            date = new Date(date.getTime() + offsetFromUtc);
             holder.date.setText(DateUtils.getTimeAgo(date, mContext));
         }catch (ParseException e1) {
             e1.printStackTrace();
