@@ -604,7 +604,7 @@ public class Register {
 
             @Override
             public void callbackError(VolleyError error) {
-
+                Snackbar.make(snackbarPosition, error.toString(), Snackbar.LENGTH_LONG).show();
             }
         });
     }
