@@ -20,6 +20,10 @@ import com.solvotec.toalk.ui.activities.Elements.MatchActivity;
 import com.solvotec.toalk.ui.activities.HomeActivity;
 import com.solvotec.toalk.ui.activities.Menu.MatchesActivity;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -73,6 +77,8 @@ public class MatchesTest extends SportTest {
         assertEquals(3, spinner.getCount());
         assertEquals(1, spinner.getSelectedItemPosition());
         assertTrue(texts(days).contains("|Inter|1|-|0|Milan|") && texts(days).contains("|Juventus|0|-|1|Roma|"));
+        SimpleDateFormat kickOff = new SimpleDateFormat("dd/MM/yyyy | HH:mm", Locale.getDefault());
+        assertTrue(texts(days).contains(kickOff.format(Date.from(Instant.parse("2015-08-29T18:45:00Z")))));
         spinner.setSelection(0);
         waitUntil(() -> texts(days).contains("|Roma|2|-|1|Juventus|") && texts(days).contains("|Milan|1|-|1|Inter|"));
 

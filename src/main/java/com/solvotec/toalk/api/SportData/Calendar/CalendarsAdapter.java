@@ -145,14 +145,14 @@ public class CalendarsAdapter extends RecyclerView.Adapter<CalendarsAdapter.Matc
             // Shift the group's UTC date by the local offset in whole hours
             TimeZone tz = TimeZone.getDefault();
             Date now = new Date();
-            // Integer division drops partial hours. For example, +5:30 is 19800000 ms, which gives
-            // 5.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / 3600000;
 
             String strCurrentDate = group.getDate();
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'");
             Date date = iso8601.parse(strCurrentDate);
-            date = DateUtils.addHours(date,offsetFromUtc+1);
+            // Integer division drops partial hours. For example, +5:30 is 19800000 ms, which gives
+            // 5.
+            int offsetFromUtc = tz.getOffset(date.getTime()) / 3600000;
+            date = DateUtils.addHours(date,offsetFromUtc);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy | HH:mm", Locale.getDefault());
             String d = sdf.format(date);
