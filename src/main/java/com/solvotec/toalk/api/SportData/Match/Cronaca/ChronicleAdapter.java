@@ -54,8 +54,8 @@ public class ChronicleAdapter extends RecyclerView.Adapter<ChronicleAdapter.Chro
             if (messagesArrayList.get(i).getPeriod().equals("2") || messagesArrayList.get(i).getPeriod().equals("1")
                     || messagesArrayList.get(i).getPeriod().equals("3") || messagesArrayList.get(i).getPeriod().equals("4")
                         || messagesArrayList.get(i).getPeriod().equals("14"))
-                            return messagesArrayList.get(i).getPeriod().equals("14") && i+1 < messagesArrayList.size() && messagesArrayList.get(i+1) != null && messagesArrayList.get(i+1).getPeriod().equals("2")?2:
-                                    messagesArrayList.get(i).getPeriod().equals("14") && i+1 < messagesArrayList.size() && messagesArrayList.get(i+1) != null && messagesArrayList.get(i+1).getPeriod().equals("4")?4:
+                            return messagesArrayList.get(i).getPeriod().equals("14") && i+1 < messagesArrayList.size() && messagesArrayList.get(i+1) != null && "2".equals(messagesArrayList.get(i+1).getPeriod())?2:
+                                    messagesArrayList.get(i).getPeriod().equals("14") && i+1 < messagesArrayList.size() && messagesArrayList.get(i+1) != null && "4".equals(messagesArrayList.get(i+1).getPeriod())?4:
                                         messagesArrayList.get(i).getPeriod().equals("1")?1:
                                                     messagesArrayList.get(i).getPeriod().equals("2")?2:
                                                             messagesArrayList.get(i).getPeriod().equals("3")?3:
