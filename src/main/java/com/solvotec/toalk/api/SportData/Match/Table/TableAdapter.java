@@ -176,6 +176,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
             holder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.match_goal_icon) );
         }
         else{
+            holder.text.setText("");
             holder.icon.setImageDrawable(null); }
     }
 
