@@ -19,7 +19,6 @@ import com.solvotec.toalk.api.SportData.Match.OPLiveMatch;
 import com.solvotec.toalk.api.SportData.SportApi;
 import com.solvotec.toalk.classes.Callbacks.CallbackFunction;
 import com.solvotec.toalk.ui.activities.Elements.MatchActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.solvotec.toalk.utils.ToalkUtils;
 import com.squareup.picasso.Picasso;
 
@@ -92,18 +91,18 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
         try {
             TimeZone tz = TimeZone.getDefault();
             Date now = new Date();
-            // Whole hours only: an offset of 7200000 ms gives 2.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (60 * 60 * 1000);
+            // Offset in milliseconds, so half- and three-quarter-hour offsets are kept.
+            int offsetFromUtc = tz.getOffset(now.getTime());
 
             String strCurrentDate = group.get_ID().getDate();
             // The trailing Z is a literal, so the stamp is parsed as device-local time and then
-            // shifted by hand. For example, 18:00 with an offset of 2 is shown as 20:00.
+            // shifted by hand. For example, 18:00 with an offset of 2 hours is shown as 20:00.
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date newDate;
 
             newDate = dateFormat.parse(strCurrentDate);
 
-            newDate = DateUtils.addHours(newDate, offsetFromUtc);
+            newDate = new Date(newDate.getTime() + offsetFromUtc);
             SimpleDateFormat writeFormat = new SimpleDateFormat("dd/MM/yyyy | HH:mm", Locale.getDefault());
 
             String Newdate = writeFormat.format(newDate);
@@ -169,7 +168,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
                 Picasso.with(mContext).load(mContext.getString(R.string.mediaserver_url) + "imgs/club/medium/"+match.getTeams().get(1).getuID().replaceAll("t","")+".png").into(mholder.home_img);
             }
             // Before kickoff the score is left blank instead of shown.
-            if(match.getMatch().getPeriod().equals("PreMatch")){
+            if(match.getMatch() != null && "PreMatch".equals(match.getMatch().getPeriod())){
                 mholder.home_result.setText("");
             } else {
                 mholder.home_result.setText(homeTeam.getScore());
@@ -182,7 +181,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
                 mholder.away_name.setText(match.getTeams().get(1).getName());
                 Picasso.with(mContext).load(mContext.getString(R.string.mediaserver_url) + "imgs/club/medium/"+match.getTeams().get(1).getuID().replaceAll("t","")+".png").into(mholder.away_img);
             }
-            if(match.getMatch().getPeriod().equals("PreMatch")){
+            if(match.getMatch() != null && "PreMatch".equals(match.getMatch().getPeriod())){
                 mholder.away_result.setText("");
             } else {
                 mholder.away_result.setText(awayTeam.getScore());
@@ -197,7 +196,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
                 mholder.away_name.setText(match.getTeams().get(1).getName());
                 Picasso.with(mContext).load(mContext.getString(R.string.mediaserver_url) + "imgs/club/medium/"+match.getTeams().get(1).getuID().replaceAll("t","")+".png").into(mholder.away_img);
             }
-            if(match.getMatch().getPeriod().equals("PreMatch")){
+            if(match.getMatch() != null && "PreMatch".equals(match.getMatch().getPeriod())){
                 mholder.away_result.setText("");
             } else {
                 mholder.away_result.setText(awayTeam.getScore());
@@ -210,7 +209,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
                 mholder.home_name.setText(match.getTeams().get(1).getName());
                 Picasso.with(mContext).load(mContext.getString(R.string.mediaserver_url) + "imgs/club/medium/"+match.getTeams().get(1).getuID().replaceAll("t","")+".png").into(mholder.home_img);
             }
-            if(match.getMatch().getPeriod().equals("PreMatch")){
+            if(match.getMatch() != null && "PreMatch".equals(match.getMatch().getPeriod())){
                 mholder.home_result.setText("");
             } else {
                 mholder.home_result.setText(homeTeam.getScore());
