@@ -95,6 +95,8 @@ public class OPRankingAdapter extends RecyclerView.Adapter<OPRankingAdapter.Rank
             // Only the first letter is upper-cased: "AC MILAN" becomes "Ac milan".
             s = s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
             holder.team_name.setText(s);
+        } else {
+            holder.team_name.setText("");
         }
         // Badge colour follows the qualification string, compared case-sensitively; null or any
         // other value falls to the last branch.
