@@ -240,22 +240,21 @@ public class ClubStatusAdapter extends RecyclerView.Adapter<StatusViewHolders.St
 
     public void add(Status item, int position ) {
         statusArrayList.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + 1);
     }
 
     public void remove(Status item) {
         // The item must be in the list; indexOf returns -1 otherwise and remove throws.
         int position = statusArrayList.indexOf(item);
         statusArrayList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + 1);
     }
 
     public void replaceAllItem(ArrayList<Status> feeds){
-        notifyItemRemoved(feeds.size());
         this.statusArrayList = feeds;
         // A new feed re-enables paging that an earlier empty page had switched off.
         this.loadNext = true;
-        notifyItemInserted(feeds.size());
+        notifyDataSetChanged();
     }
 
     @Override
