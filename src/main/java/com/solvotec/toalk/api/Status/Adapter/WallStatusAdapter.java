@@ -295,25 +295,24 @@ public class WallStatusAdapter extends RecyclerView.Adapter<StatusViewHolders.St
     }
 
     /**
-     * position is an index into the status list and is passed unchanged to notifyItemInserted.
+     * position is an index into the status list and is shifted by post_offset for notifyItemInserted.
      */
     public void add(Status item, int position) {
         statusArrayList.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + post_offset);
     }
 
     public void remove(Status item) {
         // The item must be in the list. indexOf gives -1 otherwise, and remove(-1) throws.
         int position = statusArrayList.indexOf(item);
         statusArrayList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + post_offset);
     }
     public void replaceAllItem(ArrayList<Status> feeds){
-        notifyItemRemoved(feeds.size());
         statusArrayList = feeds;
         // Paging resumes for the new list even if the old one had reached its end.
         loadNext = true;
-        notifyItemInserted(feeds.size());
+        notifyDataSetChanged();
 
     }
     @Override
