@@ -289,7 +289,7 @@ public class StatusApi {
                         if (comments != null && comments.data != null)
                             callback.callbackSuccess(comments.data);
                         else callback.callbackSuccess(new ArrayList<Comments.Comment>());
-                    }
+                    } else callback.callbackError();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
