@@ -88,12 +88,14 @@ public class Status implements MentionsTextView.TextLinkClickListener {
                 try {
                     JSONObject result_obj = new JSONObject((String) response);
                     // Only a "success" result saves the like and fires callbackCall. Any other
-                    // result value fires neither callback.
+                    // result value fires onErrorCall.
                     if (result_obj.getString("result").equals("success")) {
                         // The liked flag is stored before the caller is notified, so
                         // checkLikedStatus already returns true inside callbackCall.
                         saveLikedStatus(context);
                         callback.callbackCall();
+                    } else {
+                        callback.onErrorCall();
                     }
                 } catch (JSONException e) {
                     callback.onErrorCall();
@@ -123,6 +125,8 @@ public class Status implements MentionsTextView.TextLinkClickListener {
                     final JSONObject result_obj = new JSONObject((String) response);
                     if (result_obj.getString("result").equals("success")) {
                         callback.callbackCall();
+                    } else {
+                        callback.onErrorCall();
                     }
                 } catch (JSONException e) {
                     callback.onErrorCall();
@@ -305,10 +309,10 @@ public class Status implements MentionsTextView.TextLinkClickListener {
         }
 
         if (!likes_count.equals("0")) {
-            // Counts must be decimal strings or parseInt throws. From 1000 up only the first two
-            // digits are shown, truncated rather than rounded: "1999" becomes "(1.9k)".
+            // Counts must be decimal strings or parseInt throws. From 1000 up the count is shown
+            // in thousands with one decimal, truncated rather than rounded: "1999" becomes "(1.9k)".
             if (Integer.parseInt(likes_count) >= 1000)
-                holder.likes_count.setText("(" + likes_count.substring(0, 1) + "." + likes_count.substring(1, 2) + "k)");
+                holder.likes_count.setText("(" + Integer.parseInt(likes_count) / 1000 + "." + Integer.parseInt(likes_count) % 1000 / 100 + "k)");
             else
                 holder.likes_count.setText("(" + likes_count + ")");
         } else {
@@ -317,7 +321,7 @@ public class Status implements MentionsTextView.TextLinkClickListener {
         }
         if (!comments_count.equals("0")) {
             if (Integer.parseInt(comments_count) >= 1000)
-                holder.comments_count.setText("(" + comments_count.substring(0, 1) + "." + comments_count.substring(1, 2) + "k)");
+                holder.comments_count.setText("(" + Integer.parseInt(comments_count) / 1000 + "." + Integer.parseInt(comments_count) % 1000 / 100 + "k)");
             else
                 holder.comments_count.setText("(" + comments_count + ")");
         } else {
@@ -400,8 +404,8 @@ public class Status implements MentionsTextView.TextLinkClickListener {
         } else if (llType.equals(MentionsTextView.Type.URL)) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("url", value);
-            ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
             context.startActivity(intent);
+            ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
         }
     }
 
