@@ -15,7 +15,6 @@ import com.solvotec.toalk.api.Status.GElem.GPlayer;
 import com.solvotec.toalk.api.Status.GElem.GUser;
 import com.solvotec.toalk.api.Status.GElem.Owner;
 import com.solvotec.toalk.ui.activities.Elements.NewsElemActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -137,7 +136,7 @@ public class Status_CommentNews extends Status {
         }
         //likes
         holder.bottomButtons.setVisibility(View.GONE);
-        // users must hold at least one entry, otherwise get(0) throws. The first user gets the
+        // The first user, if there is one, gets the
         // avatar and name. With exactly two users the text names the second one; with more it
         // shows a count, for example 4 users gives "other_users 3".
         if (users.size() > 1) {
@@ -172,33 +171,28 @@ public class Status_CommentNews extends Status {
             // are.
             holder.activity_text.setText(Html.fromHtml(text));
         } else {
-            users.get(0).createView(holder.avatar, holder.name, context);
+            if (!users.isEmpty()) {
+                users.get(0).createView(holder.avatar, holder.name, context);
+            }
             holder.activity_text.setText(context.getString(R.string.comment_news));
         }
 
         try {
-            TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            // The offset is a whole number of hours because integer division drops the minutes, so
-            // +5:30 gives 5. For example, 12:00Z at +2 is shown as 14:00.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (60 * 60 * 1000);
-
             String strCurrentDate = source.getCreation_time();
-            // 'Z' is matched as literal text, so the time is parsed in the device zone and then
-            // shifted by the offset.
+            // 'Z' is matched as literal text, so the time is parsed in UTC and then shown in the
+            // device zone.
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = format.parse(strCurrentDate);
-
-            date = DateUtils.addHours(date, offsetFromUtc);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
             String d = sdf.format(date);
 
             holder.source_date.setText(d);
 
         } catch (Exception e) {
-            // If parsing fails, the error is only logged and source_date keeps whatever text it
-            // already had.
+            // If parsing fails, the error is logged and source_date is cleared.
             e.printStackTrace();
+            holder.source_date.setText("");
         }
 
 
