@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,6 @@ import com.solvotec.toalk.ui.activities.Elements.StatusElemActivity;
 import com.solvotec.toalk.ui.activities.Elements.UserActivity;
 import com.solvotec.toalk.ui.activities.Popup.ImageViewActivity;
 import com.solvotec.toalk.ui.activities.Popup.WebViewActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -209,8 +209,8 @@ public class Status_CommentStatus extends Status {
 
     /**
      * Holders are recycled, so every view that any branch writes to is reset first. Without the
-     * reset, text and click listeners from a previous item would stay on screen. Preconditions:
-     * users holds at least one entry and source is non-null.
+     * reset, text and click listeners from a previous item would stay on screen. Precondition:
+     * source is non-null.
      */
     @Override
     public void createView(StatusViewHolders.StatusActivityViewHolder holder, final Context context,
@@ -239,24 +239,25 @@ public class Status_CommentStatus extends Status {
                 // Each Owner type is checked separately because the name comes from a different
                 // getter. Any other subclass leaves the text empty.
                 if(users.get(1) instanceof GUser){
-                    text = context.getString(R.string.and) + " <b>" + ((GUser) users.get(1)).getScreen_name() +
+                    text = context.getString(R.string.and) + " <b>" + TextUtils.htmlEncode(String.valueOf(((GUser) users.get(1)).getScreen_name())) +
                             "</b> " + context.getString(R.string.comments_status);
                 }else if(users.get(1) instanceof GPlayer){
-                    text = context.getString(R.string.and) + " <b>" + ((GPlayer) users.get(1)).getScreen_name() +
+                    text = context.getString(R.string.and) + " <b>" + TextUtils.htmlEncode(String.valueOf(((GPlayer) users.get(1)).getScreen_name())) +
                             "</b> " + context.getString(R.string.comments_status);
                 }else if(users.get(1) instanceof GClub){
-                    text = context.getString(R.string.and) + " <b>" + ((GClub) users.get(1)).getName() +
+                    text = context.getString(R.string.and) + " <b>" + TextUtils.htmlEncode(String.valueOf(((GClub) users.get(1)).getName())) +
                             "</b> " + context.getString(R.string.comments_status);
                 }
             }else{
                 text = context.getString(R.string.and) + " <b>" + context.getString(R.string.other_users) +
                         " " + (users.size()-1) + "</b> " + context.getString(R.string.comments_status);
             }
-            // Html.fromHtml turns the <b> tags into bold spans. Names are inserted as they are,
-            // without escaping.
+            // Html.fromHtml turns the <b> tags into bold spans. Names are HTML-escaped before
+            // insertion.
             holder.activity_text.setText(Html.fromHtml(text));
         }else{
-            users.get(0).createView(holder.avatar, holder.name, context);
+            if(!users.isEmpty())
+                users.get(0).createView(holder.avatar, holder.name, context);
             holder.activity_text.setText(context.getString(R.string.comment_status));
         }
         // With a photo, the status text is limited to 3 lines; without one it may use 6.
@@ -298,8 +299,8 @@ public class Status_CommentStatus extends Status {
                 }else if(type.equals(MentionsTextView.Type.URL)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", id);
-                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                     context.startActivity(intent);
+                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                 }
             }
 
@@ -414,8 +415,8 @@ public class Status_CommentStatus extends Status {
                 }else if(type.equals(MentionsTextView.Type.URL)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", id);
-                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                     context.startActivity(intent);
+                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                 }
             }
 
@@ -455,7 +456,7 @@ public class Status_CommentStatus extends Status {
     }
     /**
      * Fills the nested card for shared news and points the source headline at it. Requires
-     * shared_news and owner to be non-null; owner is used unguarded below.
+     * shared_news to be non-null; owner may be null.
      */
     private void createSubSourceNewsLayout(View source_layout,  StatusViewHolders.StatusActivityViewHolder holder, final Context context){
 
@@ -484,22 +485,22 @@ public class Status_CommentStatus extends Status {
         source_text.setText("");
         source_date.setText("");
 
-        owner.createView(holder.source_avatar, holder.source_name, context);
+        if(owner != null)
+            owner.createView(holder.source_avatar, holder.source_name, context);
         holder.source_activity_text.setText(context.getString(R.string.share_news));
         try{
-            // server times are UTC; shift by the local offset in whole hours
+            // server times are UTC; shift by the local offset
             TimeZone tz = TimeZone.getDefault();
             Date now = new Date();
-            // Integer division truncates to whole hours. A +5:30 zone gives 19,800,000 ms /
-            // 3,600,000 = 5.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (1000 * 60 * 60);
+            // The offset is kept in milliseconds, so fractional-hour zones keep their minutes.
+            int offsetFromUtc = tz.getOffset(now.getTime());
             String strCurrentDate = shared_news.getCreation_time();
             // 'Z' is a quoted literal, so the text is parsed in the device's default zone. The
-            // hour shift above is what moves the value from UTC. A parse failure is caught, and
+            // offset shift above is what moves the value from UTC. A parse failure is caught, and
             // the date label stays empty.
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date date = iso8601.parse(strCurrentDate);
-            date = DateUtils.addHours(date, offsetFromUtc);
+            date = new Date(date.getTime() + offsetFromUtc);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
             String d = sdf.format(date);
