@@ -83,9 +83,9 @@ public class Status_SharedChatArgoment extends Status {
                 if (labelsArr.get(0).equals("User")) {
                     this.owner = new GUser(ownerJson);
                 } else if (labelsArr.get(0).equals("Club")) {
-                    this.owner = new GUser(ownerJson);
+                    this.owner = new GClub(ownerJson);
                 } else if (labelsArr.get(0).equals("Player")) {
-                    this.owner = new GUser(ownerJson);
+                    this.owner = new GPlayer(ownerJson);
                 }
             }
         }
