@@ -95,9 +95,9 @@ public class Status_SharedChatComment extends Status{
                 if (labels.get(0).equals("User")) {
                      this.owner = new GUser(json_owner);
                 } else  if (labels.get(0).equals("Club")) {
-                    this.owner = new GUser(json_owner);
+                    this.owner = new GClub(json_owner);
                 } else if (labels.get(0).equals("Player")) {
-                    this.owner = new GUser(json_owner);
+                    this.owner = new GPlayer(json_owner);
                 }
             }
         }
