@@ -16,7 +16,6 @@ import com.solvotec.toalk.api.Status.GElem.GUser;
 import com.solvotec.toalk.api.Status.GElem.Owner;
 import com.solvotec.toalk.classes.CustomViews.MentionsTextView;
 import com.solvotec.toalk.ui.activities.Elements.NewsElemActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -183,10 +182,11 @@ public class Status_SharedNews extends Status
 
         holder.bottomButtons.setVisibility(View.VISIBLE);
 
-        owner.createView(holder.avatar, holder.name, context);
+        if (owner != null)
+            owner.createView(holder.avatar, holder.name, context);
         holder.activity_text.setText(context.getString(R.string.share_news));
 
-        if (source.getText() != null && !source.getText().equals(""))
+        if (source != null && source.getText() != null && !source.getText().equals(""))
         {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setOnTextLinkClickListener(this);
@@ -204,18 +204,17 @@ public class Status_SharedNews extends Status
 
         try
         {
-            // Shift the UTC creation time by the local offset in whole hours
+            // Shift the UTC creation time by the local offset
             TimeZone tz = TimeZone.getDefault();
             long ms = new Date().getTime();
-            // Integer division truncates toward zero, e.g. 7,200,000 ms gives 2 and 19,800,000 ms
-            // gives 5.
-            int offset = tz.getOffset(ms) / (1000 * 60 * 60);
+            // The offset stays in milliseconds, e.g. 7,200,000 ms or 19,800,000 ms.
+            int offset = tz.getOffset(ms);
 
             String strCurrentDate = shared.getCreation_time();
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             Date date = iso8601.parse(strCurrentDate);
 
-            date = DateUtils.addHours(date, offset);
+            date = new Date(date.getTime() + offset);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
             String d = sdf.format(date);
