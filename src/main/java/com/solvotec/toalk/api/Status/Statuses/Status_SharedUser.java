@@ -148,7 +148,8 @@ public class Status_SharedUser extends Status {
             holder.source_activity_text.setText("");
             holder.source_activity_subject.setText("");
             holder.source_activity_subject.setOnClickListener(null);
-            holder.subsource_content.setOnClickListener(null);
+            if (holder.subsource_content != null)
+                holder.subsource_content.setOnClickListener(null);
             holder.source_article.setText("");
             holder.source_user_subject.setText("");
         }
@@ -156,7 +157,8 @@ public class Status_SharedUser extends Status {
 
         holder.bottomButtons.setVisibility(View.VISIBLE);
 
-        owner.createView(holder.avatar, holder.name, context);
+        if (owner != null)
+            owner.createView(holder.avatar, holder.name, context);
 
         holder.activity_text.setText(context.getString(R.string.share_status));
 
@@ -181,7 +183,7 @@ public class Status_SharedUser extends Status {
         }
         // The main text is shown only when the source text is non-null and non-empty. Otherwise it
         // is hidden, so no earlier text remains visible.
-        if (source.getText() != null && !source.getText().equals("")) {
+        if (source != null && source.getText() != null && !source.getText().equals("")) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setOnTextLinkClickListener(this);
             holder.text.setOnTouchListener(new MentionsTextView.LinkMovementMethodOverride());
@@ -221,8 +223,8 @@ public class Status_SharedUser extends Status {
                     // throws ClassCastException.
                     Intent intent=new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", matchedText);
-                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                     context.startActivity(intent);
+                    ((Activity)context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                 }
             }
 
@@ -236,7 +238,7 @@ public class Status_SharedUser extends Status {
             }
         });
         holder.source_text.setOnTouchListener(new MentionsTextView.LinkMovementMethodOverride());
-        holder.source_text.gatherLinksForText(shared.getText());
+        holder.source_text.gatherLinksForText(shared != null ? shared.getText() : "");
         holder.source_date.setText("");
 
         // Used by both the subject label and the whole source view, so both open the same shared
