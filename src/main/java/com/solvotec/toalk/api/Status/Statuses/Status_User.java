@@ -116,7 +116,7 @@ public class Status_User extends Status {
     @Override
     public void createView(StatusViewHolders.StatusViewHolder holder, final Context context, final RecyclerView.Adapter statusAdapter) {
         super.createView(holder, context, statusAdapter);
-        owner.createView(holder, context);
+        if (owner != null) owner.createView(holder, context);
         // Both branches set visibility and line count because a recycled holder may still hold the
         // other state. With a photo the text is capped at 3 lines; without one it gets 6.
         if (this.photo != null) {
