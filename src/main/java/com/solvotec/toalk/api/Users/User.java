@@ -274,6 +274,7 @@ public class User implements Mentionable {
                 @Override
                 public void onClick(View v)
                 {
+                    final boolean wasSelected = holder.follow_icon.isSelected();
                     final CallBackWithErrorFunction callBackWithErrorFunction = new CallBackWithErrorFunction() {
                         @Override
                         public void callbackCall() {
@@ -281,11 +282,11 @@ public class User implements Mentionable {
 
                         @Override
                         public void onErrorCall() {
+                            holder.follow_icon.setSelected(wasSelected);
                         }
                     };
                     // The selected state decides whether to unfollow or follow. It flips before
-                    // the request, and the empty callbacks leave it as flipped whatever the
-                    // outcome.
+                    // the request, and the error callback restores it if the request fails.
                     if(holder.follow_icon.isSelected())
                     {
                         holder.follow_icon.setSelected(false);
