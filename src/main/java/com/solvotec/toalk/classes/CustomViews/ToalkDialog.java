@@ -69,10 +69,11 @@ public class ToalkDialog extends Dialog {
      */
     @Override
     public void setTitle(int title) {
-        // Only the text and the button bar divider change; the visibility of the title and its
-        // divider stays as it was.
+        // Showing a title also shows both dividers.
         dialog_title.setText(title);
+        dialog_title.setVisibility(View.VISIBLE);
 
+        title_bar_divider.setVisibility(View.VISIBLE);
         button_bar_divider.setVisibility(View.VISIBLE);
     }
 
