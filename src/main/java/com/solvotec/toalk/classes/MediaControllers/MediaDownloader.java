@@ -10,6 +10,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -73,7 +75,8 @@ public class MediaDownloader {
     }
 
     private void load(String url, final ImageView imageView, final View progress, final boolean hideOnError) {
-        Picasso.with(mContext).load(emptyToNull(url)).into(imageView, new Callback() {
+        final String path = emptyToNull(url);
+        Picasso.with(mContext).load(path).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 progress.setVisibility(View.GONE);
@@ -87,6 +90,19 @@ public class MediaDownloader {
                 }
             }
         });
+        // With no address Picasso calls neither callback. The hide is posted, so it comes after
+        // the caller shows the progress view.
+        if (path == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    progress.setVisibility(View.GONE);
+                    if (hideOnError) {
+                        imageView.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
     }
 
     /**
