@@ -176,7 +176,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 						}
 					}
 
-					contentIntent = stackBuilder.getPendingIntent(0,
+					contentIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					
 				}
@@ -223,7 +223,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 					resultIntent.putExtra("user_screen_name",
 							data.getString("user_screen_name"));
 
-				contentIntent = stackBuilder.getPendingIntent(0,
+				contentIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 			} else if (type != null
@@ -248,7 +248,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 					picture = data.getString("user_picture");
 				}
 
-				contentIntent = stackBuilder.getPendingIntent(0,
+				contentIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 			} else if (type != null
@@ -275,7 +275,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 					resultIntent.putExtra("chat_room_id",
 							data.getString("chat_room_id"));
 
-				contentIntent = stackBuilder.getPendingIntent(0,
+				contentIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 			} else if (type != null && (type.equals(NEW_FOLLOWER_NOTIFIC))) {
@@ -305,7 +305,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 
 				resultIntent.putExtra("User", Parcels.wrap(usr));
 
-				contentIntent = stackBuilder.getPendingIntent(0,
+				contentIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 			} else {
