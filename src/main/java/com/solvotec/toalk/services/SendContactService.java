@@ -74,7 +74,7 @@ public class SendContactService extends IntentService {
 
 				params.put("contacts", jsonUser.toString());
 				
-				mRequestQueue.add(sendContacts(params));
+				sendContacts(params);
 				
 				batch = new ArrayList<UserContact>();
 				
@@ -96,13 +96,11 @@ public class SendContactService extends IntentService {
 
 				params.put("contacts", jsonUser.toString());
 				
-				mRequestQueue.add(sendContacts(params));
+				sendContacts(params);
 				
 				batch = new ArrayList<UserContact>();
 			}
 		}
-
-		mRequestQueue.start();
 	}
 
 	private Request sendContacts(Map<String, String> params) {
