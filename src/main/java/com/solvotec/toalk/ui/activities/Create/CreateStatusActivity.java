@@ -414,6 +414,10 @@ public class CreateStatusActivity extends AppCompatActivity
             imgUri = data.getData();
 
             imgToUpload.setImageURI(imgUri);
+        } else if ((requestCode == TAKE_PIC_CODE || requestCode == AVIARY_RESULT_CODE) && resultCode != Activity.RESULT_OK) {
+            // Capture or editing was cancelled: no image is attached.
+            imgPath = "";
+            imgToUpload.setImageDrawable(null);
         }
     }
 
