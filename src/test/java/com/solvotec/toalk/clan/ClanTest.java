@@ -133,7 +133,7 @@ public class ClanTest extends AppTest {
         waitUntil(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 1);
         suggestions.getChildAt(0).performClick();
         elem.findViewById(R.id.send_comment).performClick();
-        assertEquals("", box.getText().toString());
+        waitUntil(() -> box.length() == 0);
         waitUntil(() -> comments.getAdapter().getItemCount() == 2);
         assertEquals("Forza mariorossi", text(comments, 1, R.id.chat_text).trim());
         boolean told = false;

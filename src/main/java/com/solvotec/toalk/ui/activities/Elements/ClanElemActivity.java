@@ -360,15 +360,15 @@ public class ClanElemActivity extends AppCompatActivity implements SwipeRefreshL
                     HashMap<String,String> args = new HashMap<>();
                     args.put("text", text);
                     args.put("users", users);
-                    // The field is cleared and the reply count raised before the request returns.
-                    // Both callbacks are empty, so neither step is reverted when publishing fails.
+                    // The field is cleared and the reply count raised only once publishing succeeds,
+                    // so on failure the typed text stays in the field.
                     // The comment list itself is not changed here.
-                    comment_text.setText("");
-                    argomento.replyes++;
-                    mAdapter.notifyDataSetChanged();
                     ClanApi.publishChatComment(argomento._id, args, new ClanApi.Callback() {
                         @Override
                         public void callbackSuccess() {
+                            comment_text.setText("");
+                            argomento.replyes++;
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -440,6 +440,14 @@ public class ClanElemActivity extends AppCompatActivity implements SwipeRefreshL
             myFirebaseRef.removeEventListener(mFirebaseListener);
         }
         overridePendingTransition(R.anim.leave, R.anim.anim_slide_out_bottom);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(myFirebaseRef!=null && mFirebaseListener!=null) {
+            myFirebaseRef.removeEventListener(mFirebaseListener);
+        }
+        super.onDestroy();
     }
 
     /**
