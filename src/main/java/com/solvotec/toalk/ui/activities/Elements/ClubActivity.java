@@ -173,6 +173,10 @@ public class ClubActivity extends AppCompatActivity implements SwipeRefreshLayou
                     }
                 });
             }
+            else
+            {
+                finish();
+            }
         }
         else
         {
