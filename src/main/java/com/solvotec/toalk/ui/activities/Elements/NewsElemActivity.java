@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -75,7 +76,6 @@ import com.solvotec.toalk.ui.activities.Popup.NativeVideoViewActivity;
 import com.solvotec.toalk.ui.activities.Popup.VideoViewActivity;
 import com.solvotec.toalk.ui.activities.Popup.WebViewActivity;
 import com.solvotec.toalk.ui.activities.Popup.YouTubePlayerActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.solvotec.toalk.utils.DisplayUtils;
 import com.solvotec.toalk.utils.ToalkUtils;
 import com.linkedin.android.spyglass.mentions.MentionSpan;
@@ -688,8 +688,8 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
                     if (news_link != null) {
                         Intent webIntent = new Intent(NewsElemActivity.this, WebViewActivity.class);
                         webIntent.putExtra("url", news_link);
-                        overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                         startActivity(webIntent);
+                        overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                     }
                 }
                 progress_general.setVisibility(View.GONE);
@@ -743,8 +743,8 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
             }
         } else if (news instanceof TwitterNews) {
             TwitterNews feed = (TwitterNews) news;
-            // Any non-null source, even an empty one, is sent to the video player.
-            if (feed.source != null) {
+            // Any non-empty source is sent to the video player.
+            if (feed.source != null && !feed.source.equals("")) {
                 Intent intent = checkVideoView();
                 intent.putExtra("path", feed.source);
                 startActivity(intent);
@@ -763,7 +763,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
             handled = true;
         } else if (news instanceof InstagramNews) {
             InstagramNews feed = (InstagramNews) news;
-            if (feed.source != null) {
+            if (feed.source != null && !feed.source.equals("")) {
                 Intent intent = checkVideoView();
                 intent.putExtra("path", feed.source);
                 startActivity(intent);
@@ -782,19 +782,12 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
         // Source name, icon and date come first, then comments, the comment box and app indexing.
         mediaDownloader.loadScudetto(feed.getSourceIcon(), feed.getClubId(), source_img);
         try {
-            TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            // The offset is in whole hours, truncated by integer division. For example UTC+5:30 is
-            // 19800000 ms, which gives 5, so the half hour is dropped.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (1000 * 60 * 60);
-
             String strCurrentDate = feed.getCreationTime();
-            // No time zone is set, so the literal 'Z' time is read as local time and then moved by
-            // the offset. For example "T10:00:00.000Z" on a UTC+2 device is read as 10:00 and
-            // shown as 12:00.
+            // The literal 'Z' time is read as UTC and shown in the device time zone. For example
+            // "T10:00:00.000Z" on a UTC+2 device is shown as 12:00.
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = iso8601.parse(strCurrentDate);
-            date = DateUtils.addHours(date, offsetFromUtc);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM HH:mm", Locale.getDefault());
             String dat = sdf.format(date);
 
@@ -809,7 +802,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
         getComments(feed, comments_layout, comments_button_bottom);
         myFirebaseRef = new Firebase(getString(R.string.firebase_url) + "/News/News_" + feed.getInternalId() + "/count");
         // Each change to the comment count reloads the list. The listener is removed in
-        // onBackPressed.
+        // onBackPressed and onDestroy.
         mFirebaseListener = myFirebaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -956,11 +949,20 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
 
     @Override
     public void onBackPressed() {
-        // The Firebase listener is detached only here, after the back navigation has started.
+        // The Firebase listener is detached here, after the back navigation has started, and in
+        // onDestroy.
         super.onBackPressed();
         if (myFirebaseRef != null && mFirebaseListener != null) {
             myFirebaseRef.removeEventListener(mFirebaseListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myFirebaseRef != null && mFirebaseListener != null) {
+            myFirebaseRef.removeEventListener(mFirebaseListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1294,8 +1296,9 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
 
             if (text.length() > 0) {
                 removeKeyboardFocus();
-                // The box is cleared before the request. The comment is not restored if the
+                // The box is cleared before the request. The comment is restored if the
                 // request fails.
+                final CharSequence draft = new SpannableStringBuilder(writeComment.getText());
                 writeComment.setText("");
                 news.sendComment(text, users, new CallBackWithErrorFunction() {
                     @Override
@@ -1306,6 +1309,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
                     @Override
                     public void onErrorCall() {
                         // didn't work!
+                        writeComment.setText(draft);
                     }
                 });
             }
