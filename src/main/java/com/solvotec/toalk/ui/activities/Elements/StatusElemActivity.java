@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -251,7 +252,11 @@ public class StatusElemActivity extends AppCompatActivity implements QueryTokenR
 
             @Override
             public void callbackError() {
-
+                progressBar.setVisibility(View.GONE);
+                if (status == null) {
+                    Toast.makeText(StatusElemActivity.this, R.string.status_deleted, Toast.LENGTH_LONG).show();
+                    finish();
+                }
             }
         });
     }
@@ -287,6 +292,13 @@ public class StatusElemActivity extends AppCompatActivity implements QueryTokenR
         catch(Exception e){}
         super.onStop();
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(myFirebaseRef != null && mFirebaseListener != null)
+            myFirebaseRef.removeEventListener(mFirebaseListener);
+        super.onDestroy();
     }
 
     @Override
@@ -625,8 +637,9 @@ public class StatusElemActivity extends AppCompatActivity implements QueryTokenR
             }
             if(text.length() > 0) {
                 removeKeyboardFocus();
-                // The field is cleared before the request returns. Success and error callbacks do
-                // nothing, so a failed send is not restored.
+                // The field is cleared before the request returns. A failed send puts the text
+                // back if the field is still empty.
+                final CharSequence draft = new SpannableStringBuilder(writeComment.getText());
                 writeComment.setText("");
                 status.sendComment(text, users, new CallBackWithErrorFunction() {
                     @Override
@@ -636,6 +649,9 @@ public class StatusElemActivity extends AppCompatActivity implements QueryTokenR
 
                     @Override
                     public void onErrorCall() {
+                        if (writeComment.length() == 0) {
+                            writeComment.setText(draft);
+                        }
                     }
                 });
 
