@@ -97,13 +97,13 @@ public class ContactsListActivity extends AppCompatActivity implements SearchVie
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Selected positions are used as indexes into the contacts field.
+                    // Selected positions are used as indexes into the list shown by the current adapter.
                     List<Integer> lista = mMultiSelector.getSelectedPositions();
                     // With nothing selected, a tap on the button does nothing.
                     if (lista.size() > 0) {
                         ArrayList<String> emails = new ArrayList<String>();
                         for (Integer i : lista) {
-                            emails.add(contacts.get(i).getEmail());
+                            emails.add(((ContactsAdapter) contacts_list.getAdapter()).mContacts.get(i).getEmail());
                         }
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
@@ -337,6 +337,8 @@ public class ContactsListActivity extends AppCompatActivity implements SearchVie
             }else{
                 if(contact.getEmail() != null && !contact.getEmail().equals("")){
                     holder.contact.setText(contact.getEmail());
+                } else {
+                    holder.contact.setText("");
                 }
             }
         }
