@@ -100,9 +100,11 @@ public class UsersListActivity extends AppCompatActivity{
                     }
                 }
 
-                // On error neither view changes, so the progress bar remains visible.
+                // On error the progress bar is hidden and the no-data view is shown.
                 @Override
                 public void onError() {
+                    progressBar.setVisibility(View.GONE);
+                    no_data.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -130,7 +132,8 @@ public class UsersListActivity extends AppCompatActivity{
 
                         @Override
                         public void onError() {
-
+                            progressBar.setVisibility(View.GONE);
+                            no_data.setVisibility(View.VISIBLE);
                         }
                     });
                 }else{
