@@ -80,6 +80,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
             transaction.commitNow();
             onClick(findViewById(R.id.tab_home));
+        } else {
+            int selectedTab = savedInstanceState.getInt("selectedTab", R.id.tab_home);
+            for (int id : TABS) {
+                findViewById(id).setSelected(id == selectedTab);
+            }
         }
 
         // A known account that signs in comes here without the splash's profile refresh, so the
@@ -104,6 +109,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Fragment menu = getSupportFragmentManager().findFragmentByTag("MENU");
         if (menu != null && menu.isVisible()) {
             ((MenuFragment) menu).refreshInfo();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (int id : TABS) {
+            if (findViewById(id).isSelected()) {
+                outState.putInt("selectedTab", id);
+            }
         }
     }
 
