@@ -194,12 +194,17 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reg = null;
+    }
+
     //FACEBOOK ON RESUME
     @Override
     public void onResume() {
         super.onResume();
-        // Re-fetched on every resume so the instance belongs to this activity before
-        // onActivityResult forwards results to it.
+        // Re-fetched on every resume so the instance belongs to this activity.
         mSimpleFacebook = SimpleFacebook.getInstance(this);
     }
 
@@ -216,6 +221,7 @@ public class LoginActivity extends AppCompatActivity {
         else{
 
             mTwitterAuthClient.onActivityResult( requestCode, resultCode, data );
+            mSimpleFacebook = SimpleFacebook.getInstance(this);
             mSimpleFacebook.onActivityResult(requestCode, resultCode, data);
             super.onActivityResult( requestCode, resultCode, data );
         }
