@@ -147,6 +147,9 @@ public class ClassificaActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(OPRanking ranking) {
                     progressBar.setVisibility(View.GONE);
+                    if (ranking.getCompetitors_list().isEmpty()) {
+                        return;
+                    }
 
                     setTitle(ranking.getCompetition_id());
                     ArrayList<OPRanking.Standing> standings = new ArrayList<OPRanking.Standing>();
@@ -182,6 +185,9 @@ public class ClassificaActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(OPRanking ranking) {
                     progressBar.setVisibility(View.GONE);
+                    if (ranking.getCompetitors_list().isEmpty()) {
+                        return;
+                    }
 
                     setTitle(ranking.getCompetition_id());
                     // Stored under the same per-account key that downloadClasssific reads, so a
