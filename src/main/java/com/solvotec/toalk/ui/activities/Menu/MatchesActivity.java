@@ -97,6 +97,14 @@ public class MatchesActivity extends AppCompatActivity {
         editor.commit();
 
 
+        if (savedInstanceState != null) {
+            for (String tag : new String[]{"LATEST_MATCHES", "SELECT_COMP", "COMP_MATCHES"}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null && !restored.isHidden())
+                    mContent = restored;
+            }
+        }
+
         shoWFragment(0, "");
 
     }
