@@ -57,6 +57,8 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     // define your searchview
     private SearchView searchView;
     private UsersApi userApi;
+    // Counts the lookups started by onQueryTextChange; only the latest one may fill the list.
+    private int queryGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,12 +221,14 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         // Runs on every keystroke, including when the text is cleared to "", and sends one request
         // per change.
         progressBar.setVisibility(View.VISIBLE);
+        final int generation = ++queryGeneration;
 
         try {
             userApi.getUserFromName(s, new UsersApi.UsersCallback() {
 
                 @Override
                 public void onSuccess(ArrayList<User> users) {
+                    if (generation != queryGeneration) return;
                     progressBar.setVisibility(View.GONE);
                     if (users != null && users.size() > 0) {
                         no_data.setVisibility(View.GONE);
@@ -240,6 +244,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
                 @Override
                 public void onError() {
+                    if (generation != queryGeneration) return;
                     progressBar.setVisibility(View.GONE);
                     no_data.setVisibility(View.GONE);
                 }
