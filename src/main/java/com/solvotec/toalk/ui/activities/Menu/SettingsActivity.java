@@ -115,6 +115,9 @@ public class SettingsActivity extends AppCompatActivity {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         mTracker = AppController.getInstance().getTracker(AppController.TrackerName.APP_TRACKER);
 
+        if (savedInstanceState != null)
+            mContent = findShownFragment();
+
         // A bare View carrying the id sends the first page through onClick, just like a tap. Any
         // "account_settings" extra, whatever its value, opens the account page.
         if (getIntent().hasExtra("account_settings")) {
@@ -302,6 +305,15 @@ public class SettingsActivity extends AppCompatActivity {
             mContent = myFragment;
         }
         transaction.commit();
+    }
+
+    private Fragment findShownFragment() {
+        for (String tag : new String[]{"SETTINGS", "ACCOUNT_SETTINGS", "NOTIFIC_SETTINGS"}) {
+            Fragment f = getSupportFragmentManager().findFragmentByTag(tag);
+            if (f != null && !f.isHidden())
+                return f;
+        }
+        return null;
     }
 
     public void showLoading() {
