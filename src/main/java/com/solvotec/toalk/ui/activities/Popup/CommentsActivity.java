@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -364,6 +365,13 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
             myFirebaseRef.removeEventListener(mFirebaseListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myFirebaseRef != null && mFirebaseListener != null)
+            myFirebaseRef.removeEventListener(mFirebaseListener);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onStart() {
@@ -577,6 +585,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
 
                     // Cleared before the request returns, so a repeated send press finds empty
                     // text and sends nothing.
+                    final CharSequence typed = new SpannableStringBuilder(writeComment.getText());
                     writeComment.setText("");
 
                     mStatus.sendComment(text_c, users_id, new CallBackWithErrorFunction() {
@@ -587,7 +596,8 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
 
                         @Override
                         public void onErrorCall() {
-
+                            if (writeComment.length() == 0)
+                                writeComment.setText(typed);
                         }
                     });
                 }
