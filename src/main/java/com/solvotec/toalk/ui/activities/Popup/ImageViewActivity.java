@@ -79,7 +79,7 @@ public class ImageViewActivity extends AppCompatActivity
         @Override
         public void onPrepareLoad(Drawable placeHolderDrawable)
         {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
         }
     };
 
