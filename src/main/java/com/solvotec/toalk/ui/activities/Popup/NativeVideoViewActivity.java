@@ -77,6 +77,7 @@ public class NativeVideoViewActivity extends Activity implements MediaPlayer.OnE
                         @Override
                         public void callbackError(VolleyError error)
                         {
+                            finish();
                         }
                     });
                 else
