@@ -34,6 +34,7 @@ public class SelectClubActivity extends AppCompatActivity
         mTracker.setScreenName("Selezione Club Fan");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
+        if (savedInstanceState != null) return;
         Fragment newFragment = SelectClubFanFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
