@@ -70,7 +70,9 @@ public class VideoViewActivity extends Activity  {
                         }
 
                         @Override
-                        public void callbackError(VolleyError error) {}
+                        public void callbackError(VolleyError error) {
+                            finish();
+                        }
                     });
                 else
                     if(path.equals(""))
