@@ -152,7 +152,7 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
             // restart the grow animation.
             showFab();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -214,7 +214,7 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
         titles.put(getString(R.string.chat_order_most_recent), "creation_time");
         titles.put(getString(R.string.chat_order_most_voted), "points");
 
-        ChatPagerAdapter mPagerAdapter = new ChatPagerAdapter(getFragmentManager(), titles);
+        ChatPagerAdapter mPagerAdapter = new ChatPagerAdapter(getChildFragmentManager(), titles);
         chat_holder.setAdapter(mPagerAdapter);
 
         // With only two pages, a limit of 2 keeps both alive, so switching tabs does not recreate
@@ -284,7 +284,7 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
         titles.put(getString(R.string.chat_order_most_recent), "creation_time");
         titles.put(getString(R.string.chat_order_most_voted), "points");
 
-        ChatPagerAdapter mPagerAdapter = new ChatPagerAdapter(getFragmentManager(), titles);
+        ChatPagerAdapter mPagerAdapter = new ChatPagerAdapter(getChildFragmentManager(), titles);
         chat_holder.setAdapter(mPagerAdapter);
 
     }
