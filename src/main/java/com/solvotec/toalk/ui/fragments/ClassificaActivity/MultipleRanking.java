@@ -86,7 +86,7 @@ public class MultipleRanking extends Fragment {
             titles.put(mStandings.get(i).getRound().getName(), mStandings.get(i).getCompetitors());
         }
 
-        mPagerAdapter = new GroupPagerAdapter(getFragmentManager(), titles);
+        mPagerAdapter = new GroupPagerAdapter(getChildFragmentManager(), titles);
 
         news_holder.setAdapter(mPagerAdapter);
         // Keeps up to three pages on each side of the current one alive.
