@@ -372,6 +372,9 @@ public class HomeFragment extends Fragment
         // Ad positions come from the server
         final MoPubNativeAdPositioning.MoPubServerPositioning adPositioning = MoPubNativeAdPositioning.serverPositioning();
 
+        if (myMoPubAdapter != null) {
+            myMoPubAdapter.destroy();
+        }
         myMoPubAdapter =
                 new MoPubRecyclerAdapter(mContext, adapter, adPositioning);
 
