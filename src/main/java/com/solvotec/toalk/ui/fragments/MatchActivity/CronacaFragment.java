@@ -35,7 +35,7 @@ public class CronacaFragment extends Fragment implements MatchFragment, SwipeRef
     private ChronicleAdapter mAdapter;
     private static CronacaFragment mFragment;
 
-    private static MatchActivity mContext;
+    private MatchActivity mContext;
 
     /**
      * The match id goes under "m_id", which every load reads back. The tab position goes under
@@ -43,7 +43,7 @@ public class CronacaFragment extends Fragment implements MatchFragment, SwipeRef
      */
     public static CronacaFragment newInstance(String matchid, int position) {
 
-        mFragment = new CronacaFragment();
+        CronacaFragment mFragment = new CronacaFragment();
         Bundle b = new Bundle();
         b.putString("m_id",matchid);
         b.putInt("position", position);
