@@ -53,7 +53,7 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
     private LayoutInflater mInflater;
 
     private static FormazioneFragment mFragment;
-    private static MatchActivity mContext;
+    private MatchActivity mContext;
 
     /**
      * The club ids "club_1" and "club_2" only name the club icon files. "m_id" is the match id for
@@ -61,7 +61,7 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
      */
     public static FormazioneFragment newInstance(String matchid, String club_id_1, String club_id_2, int position) {
 
-        mFragment = new FormazioneFragment();
+        FormazioneFragment mFragment = new FormazioneFragment();
         Bundle b = new Bundle();
         b.putString("m_id",matchid);
         b.putString("club_1",club_id_1);
