@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class TabellinoFragment extends Fragment implements MatchFragment, SwipeRefreshLayout.OnRefreshListener {
 
-    private static MatchActivity mContext;
+    private MatchActivity mContext;
     private static TabellinoFragment mFragment;
     @Bind(R.id.swipe_container)
     SwipeRefreshLayout swipeLayout;
@@ -45,7 +45,7 @@ public class TabellinoFragment extends Fragment implements MatchFragment, SwipeR
 
     /**
      * Only "m_id" is read here, by both the first load and every refresh. The static field holds
-     * the most recently created instance.
+     * the most recently created instance until that instance is destroyed.
      */
     public static TabellinoFragment newInstance(String matchId, int position) {
         mFragment = new TabellinoFragment();
@@ -64,6 +64,14 @@ public class TabellinoFragment extends Fragment implements MatchFragment, SwipeR
         // Assumes the host is a MatchActivity; any other host fails this cast.
         mContext = (MatchActivity) getActivity();
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Override
@@ -171,8 +179,8 @@ public class TabellinoFragment extends Fragment implements MatchFragment, SwipeR
                 // no-data view is shown.
                 if (table.getTables() != null && table.getTables().size() > 0) {
 
-                    // mAdapter stays null until the first load succeeds; a refresh finishing
-                    // earlier changes nothing but the no-data view.
+                    // mAdapter stays null until a load succeeds; a refresh that finds it null
+                    // sets up the list itself.
                     if (mAdapter != null) {
                         no_sportdata.setVisibility(View.GONE);
 
@@ -181,6 +189,8 @@ public class TabellinoFragment extends Fragment implements MatchFragment, SwipeR
                         // the sticky headers.
                         mAdapter.notifyDataSetChanged();
 
+                    } else {
+                        setupTabellino(table);
                     }
                 } else {
                     no_sportdata.setVisibility(View.VISIBLE);
