@@ -60,13 +60,13 @@ public class DayMatchFragment extends Fragment implements SwipeRefreshLayout.OnR
      * "comp_id" is the only argument and every load reads it.
      */
     public static DayMatchFragment newInstance(String comp_id) {
-        mFragment = new DayMatchFragment();
+        DayMatchFragment fragment = new DayMatchFragment();
         Bundle args = new Bundle();
         args.putString("comp_id", comp_id);
-        mFragment.setArguments(args);
+        fragment.setArguments(args);
 
 
-        return mFragment;
+        return fragment;
 
     }
 
@@ -269,7 +269,12 @@ public class DayMatchFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
 
         // Reloads the day stored in mPosition. Before the first successful load mPosition is 0, so
-        // day "0" is requested.
+        // no day is known yet and the first load, of the last match day, is repeated instead.
+        if (mPosition == 0) {
+            swipeLayout.setRefreshing(false);
+            onHiddenChanged(false);
+            return;
+        }
         swipeLayout.setRefreshing(true);
         SportApi.getCalendarMatchesByMatchDay(
                 getArguments().getString("comp_id"),
