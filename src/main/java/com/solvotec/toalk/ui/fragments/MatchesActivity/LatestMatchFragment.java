@@ -56,7 +56,7 @@ public class LatestMatchFragment extends Fragment implements
     public static LatestMatchFragment newInstance() {
 
         // Each call replaces the static reference, so it only ever holds the most recently created
-        // instance.
+        // instance, until that instance is destroyed.
         mFragment = new LatestMatchFragment();
         return mFragment;
     }
@@ -69,6 +69,14 @@ public class LatestMatchFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         // Kept for the layout manager and for each adapter built in the load callbacks.
         mContext = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragment == this) {
+            mFragment = null;
+        }
     }
 
     @Override
@@ -113,8 +121,8 @@ public class LatestMatchFragment extends Fragment implements
                     // so a page is requested. The flag blocks further requests until loadNextData
                     // calls back.
                     if (loadMore && !loading) {
-                        loading = true;
                         if (matchList.getAdapter() != null) {
+                            loading = true;
                             ((MatchesAdapter) matchList.getAdapter()).loadNextData(new CallbackFunction() {
                                 @Override
                                 public void callbackCall() {
