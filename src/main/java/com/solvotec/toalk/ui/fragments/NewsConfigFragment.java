@@ -54,11 +54,11 @@ public class NewsConfigFragment extends Fragment {
     }
 
     /**
-     * Each call replaces the static mFragment with the new instance.
+     * Each call returns a new instance.
      */
     public static Fragment newInstance() {
-        mFragment = new NewsConfigFragment();
-        return mFragment;
+        NewsConfigFragment fragment = new NewsConfigFragment();
+        return fragment;
     }
 
     @Override
@@ -176,6 +176,7 @@ public class NewsConfigFragment extends Fragment {
     private class CompetitionAdapter extends RecyclerView.Adapter<ViewHolder> implements View.OnClickListener {
         private LinkedHashMap<String, String> competitions = new LinkedHashMap<String, String>();
         private final Context mContext;
+        private String selectedId;
 
         public CompetitionAdapter(LinkedHashMap<String, String> competitions, Context activity) {
             this.competitions = competitions;
@@ -207,9 +208,9 @@ public class NewsConfigFragment extends Fragment {
             int drawableResourceId = mContext.getResources().getIdentifier("competition_"+id, "drawable", mContext.getPackageName());
             viewHolder.img.setImageResource(drawableResourceId);
 
-            // Every bind marks only the first row as selected, matching the clubs loaded in
-            // onCreateView.
-            if (i == 0){
+            // Every bind marks only the chosen row as selected, or the first row, matching the
+            // clubs loaded in onCreateView, until one is chosen.
+            if (selectedId == null ? i == 0 : selectedId.equals(id)){
                 viewHolder.selected.setVisibility(View.VISIBLE);
                 viewHolder.text.setSelected(true);
             } else {
@@ -224,11 +225,10 @@ public class NewsConfigFragment extends Fragment {
         }
 
         /**
-         * Clears the marker on every competition row through campionati's children. Each index
-         * below competitions.size() must be an attached child, or getChildAt returns null.
+         * Clears the marker on every attached competition row through campionati's children.
          */
         private void resetSelection(){
-            for (int i = 0; i < competitions.size(); i++){
+            for (int i = 0; i < campionati.getChildCount(); i++){
                 View v = campionati.getChildAt(i);
                 ImageView selected = (ImageView) v.findViewById(R.id.selected);
                 TextView selected_text = (TextView) v.findViewById(R.id.text);
@@ -250,6 +250,7 @@ public class NewsConfigFragment extends Fragment {
 
             // The tag is the competition id set in onBindViewHolder.
             String comp = (String) v.getTag();
+            selectedId = comp;
             getClubListFromComp(comp);
         }
     }
