@@ -144,7 +144,9 @@ public class NewsTest extends AppTest {
     }
 
     static NewsPageFragment page(HomeActivity home, int type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        Fragment news = home.getSupportFragmentManager().findFragmentByTag("NEWS");
+        if (news == null) return null;
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
             if (f instanceof NewsPageFragment && f.getArguments().getInt("news_type") == type && f.getView() != null) {
                 return (NewsPageFragment) f;
             }

@@ -122,7 +122,7 @@ public class NewsFragment extends Fragment {
             }
         }
 
-        mPagerAdapter = new NewsPagerAdapter(getFragmentManager(), titles);
+        mPagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), titles);
         news_holder.setAdapter(mPagerAdapter);
         // Keeps up to three pages on each side alive, so nearby tabs are not rebuilt while
         // swiping.
