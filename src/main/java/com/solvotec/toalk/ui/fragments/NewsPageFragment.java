@@ -368,6 +368,9 @@ public class NewsPageFragment extends android.support.v4.app.Fragment implements
                 MoPubNativeAdPositioning.serverPositioning();
 
 
+        if (myMoPubAdapter != null) {
+            myMoPubAdapter.destroy();
+        }
         myMoPubAdapter = new MoPubRecyclerAdapter(mContext, mAdapter, adPositioning );
         // Register a renderer with the adapter to specify which
         // custom layout should be rendered with ad data.
