@@ -125,6 +125,8 @@ public class NotificFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.homeactivity_fragment_notific, container, false);
         ButterKnife.bind(this, rootView);
+        mContext = getActivity();
+        mMe = new Me(mContext);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
 
         no_notifics_text.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/HelveticaNeueLTStd-Roman.otf"));
