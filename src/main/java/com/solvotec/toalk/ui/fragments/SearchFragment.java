@@ -50,6 +50,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     View progressBar;
     private SearchView searchView;
     private Me mMe;
+    private String mLastQuery;
 
     public static SearchFragment newInstance() {
         mFragment = new SearchFragment();
@@ -171,11 +172,14 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
      * results reuse that adapter. Errors leave the list unchanged. An UnsupportedEncodingException
      * is only printed.
      */
-    private void loadSearchedUsers(String name) {
+    private void loadSearchedUsers(final String name) {
+        mLastQuery = name;
         try {
             this.userApi.getUserFromName(name, new UsersApi.UsersCallback() {
                 @Override
                 public void onSuccess(ArrayList<User> users) {
+                    if (!name.equals(mLastQuery))
+                        return;
                     if(mAdapter instanceof SearchUserAdapter) {
                         mAdapter = new UserAdapter(getActivity(), users);
                         userList.setAdapter(mAdapter);
