@@ -133,6 +133,9 @@ public class SelectCompetitionFragment extends Fragment {
         if(!hidden){
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             this.comp_selected = prefs.getString(prefs.getString("me_account_id", "") + "_classific_selected", "");
+            if (campionati != null && campionati.getAdapter() != null) {
+                campionati.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
