@@ -275,7 +275,7 @@ public class AccountSettingsFragment extends Fragment {
 
         switch (item.getItemId()) {
 
-            case R.id.home:
+            case android.R.id.home:
                 mFalse.setId(R.id.settings);
                 ((SettingsActivity)getActivity()).onClick(mFalse);
                 // falls through to the default handling
