@@ -141,7 +141,7 @@ public class NotificSettingsFragment extends Fragment {
         switch (item.getItemId()) {
             // There is no break, so this falls into default and the result is whatever super
             // returns.
-            case R.id.home:
+            case android.R.id.home:
                 v.setId(R.id.settings);
                 getActivity().onBackPressed();
             default:
