@@ -125,6 +125,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         outState.putBoolean("STATE_HIDDEN", isHidden());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFragment == this) {
+            mFragment = null;
+        }
+    }
+
     @Bind(R.id.account_settings) RelativeLayout account_settings;
     @Bind(R.id.notific_settings) RelativeLayout notific_settings;
     @Bind(R.id.terms_settings) RelativeLayout terms_settings;
