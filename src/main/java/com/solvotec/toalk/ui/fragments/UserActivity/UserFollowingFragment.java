@@ -37,7 +37,6 @@ import org.parceler.Parcels;
  */
 public class UserFollowingFragment extends Fragment implements SearchView.OnQueryTextListener {
 
-    private static UserFollowingFragment mFragment;
     @Bind(R.id.usersList)
     RecyclerView usersList;
     @Bind(R.id.progressBar)
@@ -50,16 +49,18 @@ public class UserFollowingFragment extends Fragment implements SearchView.OnQuer
     private UsersApi userApi;
     private SearchView searchView;
 
+    private String mLatestQuery;
+
     /**
      * The user travels in the arguments under key "user" so it survives recreation; onCreateView
      * unwraps it with the same key.
      */
     public static UserFollowingFragment newInstance(User user) {
-        mFragment = new UserFollowingFragment();
+        UserFollowingFragment fragment = new UserFollowingFragment();
         Bundle args = new Bundle();
         args.putParcelable("user", Parcels.wrap(user));
-        mFragment.setArguments(args);
-        return mFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -220,16 +221,21 @@ public class UserFollowingFragment extends Fragment implements SearchView.OnQuer
     }
 
     /**
-     * Sends one request per text change, including when the text is cleared; each reply replaces
-     * the adapter.
+     * Sends one request per text change, including when the text is cleared; only the reply for
+     * the latest text replaces the adapter.
      */
     @Override
     public boolean onQueryTextChange(String newText) {
         HashMap<String, String> args = new HashMap<>();
         args.put("name", newText);
+        mLatestQuery = newText;
+        final String queryText = newText;
         userApi.getUserFollowing(user.get_id(), args, new UsersApi.UsersCallback() {
             @Override
             public void onSuccess(ArrayList<User> users) {
+                if (queryText == null ? mLatestQuery != null : !queryText.equals(mLatestQuery)) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 if (users != null && users.size() > 0) {
                     no_data.setVisibility(View.GONE);
