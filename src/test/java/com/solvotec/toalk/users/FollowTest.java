@@ -66,5 +66,6 @@ public class FollowTest extends UsersBase {
         profile.findViewById(R.id.icon).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(profile.findViewById(R.id.icon).isSelected());
     }
 }

@@ -244,8 +244,8 @@ public class UserWallFragment extends Fragment implements SwipeRefreshLayout.OnR
                 icon.setSelected(true);
             }
 
-            // The selected state is flipped before the request is sent. Neither callback touches
-            // it, so the icon shows the requested state whatever the outcome.
+            // The selected state is flipped before the request is sent. The error callback flips
+            // it back, so the icon shows the real follow state when the request fails.
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -260,7 +260,7 @@ public class UserWallFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                             @Override
                             public void onErrorCall() {
-
+                                icon.setSelected(true);
                             }
                         });
 
@@ -274,7 +274,7 @@ public class UserWallFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                             @Override
                             public void onErrorCall() {
-
+                                icon.setSelected(false);
                             }
                         });
                     }
