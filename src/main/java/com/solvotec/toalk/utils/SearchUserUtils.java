@@ -123,6 +123,26 @@ public class SearchUserUtils {
                             }
                             super.onComplete(response);
                         }
+
+                        @Override
+                        public void onException(Throwable throwable) {
+                            if(context instanceof HomeActivity){
+                                ((HomeActivity) context).hideLoading();
+                            }
+                            if(context instanceof InviteUsersActivity){
+                                ((InviteUsersActivity) context).hideLoading();
+                            }
+                        }
+
+                        @Override
+                        public void onFail(String reason) {
+                            if(context instanceof HomeActivity){
+                                ((HomeActivity) context).hideLoading();
+                            }
+                            if(context instanceof InviteUsersActivity){
+                                ((InviteUsersActivity) context).hideLoading();
+                            }
+                        }
                     });
                 }
 
