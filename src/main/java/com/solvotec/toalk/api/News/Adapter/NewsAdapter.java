@@ -153,12 +153,11 @@ public class NewsAdapter
     }
 
     public void replaceAllItem(ArrayList<GenericNews> feeds) {
-        notifyItemRemoved(feeds.size());
         // The given list is used directly, so later add, remove and paging change the caller's
         // list too. loadNext is reset so paging starts again.
         feedArrayList = feeds;
         loadNext = true;
-        notifyItemInserted(feeds.size());
+        notifyDataSetChanged();
     }
 
     @Override
