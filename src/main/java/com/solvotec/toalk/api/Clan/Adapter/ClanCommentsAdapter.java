@@ -136,20 +136,19 @@ public class ClanCommentsAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
 
     public void add(Comment item, int position) {
         commenti.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + 1);
     }
 
     public void remove(Comment item) {
         int position = commenti.indexOf(item);
         commenti.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + 1);
     }
 
     public void replaceAllItem(ArrayList<Comment> feeds) {
-        notifyItemRemoved(feeds.size());
         commenti = feeds;
         loadNext = true;
-        notifyItemInserted(feeds.size());
+        notifyDataSetChanged();
     }
 
     @Override
@@ -177,7 +176,8 @@ public class ClanCommentsAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
 
                 @Override
                 public void callbackError() {
-
+                    progressBottom.setVisibility(View.GONE);
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
@@ -202,7 +202,8 @@ public class ClanCommentsAdapter extends RecyclerView.Adapter<ClanArgomentAdapte
 
                 @Override
                 public void callbackError() {
-
+                    progressBottom.setVisibility(View.GONE);
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
