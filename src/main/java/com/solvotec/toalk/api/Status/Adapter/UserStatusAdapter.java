@@ -463,11 +463,11 @@ public class UserStatusAdapter extends RecyclerView.Adapter<StatusViewHolders.St
     }
 
     /**
-     * The position is an index into the status list.
+     * The position is an index into the status list; the header row shifts it by one.
      */
     public void add(Status item, int position) {
         statusArrayList.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + 1);
     }
 
     /**
@@ -476,15 +476,14 @@ public class UserStatusAdapter extends RecyclerView.Adapter<StatusViewHolders.St
     public void remove(Status item) {
         int position = statusArrayList.indexOf(item);
         statusArrayList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + 1);
     }
 
     public void replaceAllItem(ArrayList<Status> items){
-        notifyItemRemoved(items.size());
         statusArrayList = items;
         // A new list starts paging again even if the previous list had reached its end.
         loadNext = true;
-        notifyItemInserted(items.size());
+        notifyDataSetChanged();
     }
 
     @Override
