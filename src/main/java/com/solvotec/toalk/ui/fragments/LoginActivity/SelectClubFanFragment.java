@@ -45,11 +45,6 @@ import java.util.LinkedHashMap;
 
 public class SelectClubFanFragment extends Fragment {
 
-    /**
-     * Holds the most recent instance made by newInstance; each call replaces it.
-     */
-    private static SelectClubFanFragment mFragment;
-
     private FragmentActivity mContext;
     private Typeface helvetica_bold;
 
@@ -71,8 +66,7 @@ public class SelectClubFanFragment extends Fragment {
     private Me mMe;
 
     public static Fragment newInstance() {
-        mFragment = new SelectClubFanFragment();
-        return mFragment;
+        return new SelectClubFanFragment();
     }
 
     @Override
@@ -400,6 +394,7 @@ public class SelectClubFanFragment extends Fragment {
 
         private final Context mContext;
         private LinkedHashMap<String,String> competitions = new LinkedHashMap<>();
+        private String selectedId;
 
         public CompetitionAdapter(LinkedHashMap<String,String> competitions, Context activity){
             this.competitions = competitions;
@@ -436,9 +431,9 @@ public class SelectClubFanFragment extends Fragment {
             int competition_drawable = mContext.getResources().getIdentifier("competition_"+competition_id, "drawable", mContext.getPackageName());
             viewHolder.img.setImageResource(competition_drawable);
 
-            // Only position 0 is marked on bind, matching the competition loaded first in
-            // onCreateView.
-            if(i==0) {
+            // Only the chosen row is marked on bind, or position 0, matching the competition loaded
+            // first in onCreateView, until one is chosen.
+            if(selectedId==null ? i==0 : selectedId.equals(competition_id)) {
                 viewHolder.selected.setVisibility(View.VISIBLE);
                 viewHolder.text.setSelected(true);
             }else{
@@ -457,11 +452,10 @@ public class SelectClubFanFragment extends Fragment {
 
 
         /**
-         * Walks children 0..size-1 by index, so every competition row must be an attached child of
-         * campionati.
+         * Clears the marker on every attached competition row through campionati's children.
          */
         private void resetSelection(){
-            for(int i =0; i<competitions.size();i++) {
+            for(int i =0; i<campionati.getChildCount();i++) {
                 View v = campionati.getChildAt(i);
                 final ImageView selected = (ImageView) v.findViewById(R.id.selected);
                 final TextView selected_text = (TextView) v.findViewById(R.id.text);
@@ -485,6 +479,7 @@ public class SelectClubFanFragment extends Fragment {
 
             // The competition id set as the tag in onBindViewHolder.
             String comp = (String)v.getTag();
+            selectedId = comp;
             getClubListFromComp(comp);
 
 
