@@ -80,6 +80,13 @@ public class ClassificaActivity extends AppCompatActivity {
         // "_classific_selected".
         editor.putString(preferences.getString("me_account_id", "") + "_classific_selected", "");
         editor.commit();
+        if (savedInstanceState != null) {
+            for (String tag : new String[]{"CLASSIFIC_MULTIPLE", "SELECT_COMP"}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null && !restored.isHidden())
+                    mContent = restored;
+            }
+        }
         shoWFragment(0);
     }
 
