@@ -122,6 +122,14 @@ public class UserActivity extends AppCompatActivity {
         popupWindow = new PopupWindow(
                 popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
+        if (savedInstanceState != null) {
+            for (String tag : new String[]{"USER_PROFILE", "FOLLOWER_LIST", "FOLLOWING_LIST"}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null && !restored.isHidden())
+                    mContent = restored;
+            }
+        }
+
         // user info
         Intent intent = getIntent();
         String action = intent.getAction();
