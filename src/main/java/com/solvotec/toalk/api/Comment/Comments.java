@@ -65,8 +65,8 @@ public class Comments {
             } else if (type.equals(MentionsTextView.Type.URL)) {
                 Intent webIntent = new Intent(context, WebViewActivity.class);
                 webIntent.putExtra("url", value);
-                ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
                 context.startActivity(webIntent);
+                ((Activity) context).overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_slide_out_bottom);
             }
         }
 
@@ -123,21 +123,15 @@ public class Comments {
 
             if (creation_time != null) {
                 try {
-                    // whole-hour offset of the local time zone, added to the parsed UTC timestamp
+                    // full offset of the local time zone at the comment's time, added to the
+                    // parsed UTC timestamp
                     TimeZone tz = TimeZone.getDefault();
-                    Date now = new Date();
-                    // The offset is taken for the current instant, so today's daylight-saving
-                    // state applies to every comment.
-                    int offsetInMillis = (tz.getOffset(now.getTime()));
-                    // Integer division truncates toward zero and yields hours: +19,800,000 ms
-                    // (UTC+5:30) gives 5, and -12,600,000 ms (UTC-3:30) gives -3.
-                    int minutes = offsetInMillis / (1000 * 60 * 60);
                     String strCurrentDate = creation_time;
                     // The input needs a millisecond field and a trailing literal Z; other forms
                     // throw ParseException.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     Date newDate = format.parse(strCurrentDate);
-                    newDate = DateUtils.addHours(newDate, minutes);
+                    newDate = new Date(newDate.getTime() + tz.getOffset(newDate.getTime()));
 
                     viewHolder.dateTime.setText(DateUtils.getTimeAgo(newDate, mContext));
                 } catch (ParseException e) {
