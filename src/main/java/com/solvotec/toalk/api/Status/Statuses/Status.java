@@ -335,15 +335,12 @@ public class Status implements MentionsTextView.TextLinkClickListener {
         }
         try {
             TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            // The offset is reduced to whole hours by integer division. At UTC+5:30, 19800000 /
-            // 3600000 gives 5, so the half hour is dropped.
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (60 * 60 * 1000);
+            // The full zone offset at the status's time is added, half hours included.
             String strCurrentDate = this.getCreation_time();
             // creation_time is read as epoch milliseconds. A null or non-numeric value is caught
             // below and leaves holder.date with whatever text it had.
             Date newDate = new Date(Long.parseLong(strCurrentDate));
-            newDate = DateUtils.addHours(newDate, offsetFromUtc);
+            newDate = new Date(newDate.getTime() + tz.getOffset(newDate.getTime()));
             holder.date.setText(DateUtils.getTimeAgo(newDate, context));
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,11 +439,9 @@ public class Status implements MentionsTextView.TextLinkClickListener {
         }
         try {
             TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
-            int offsetFromUtc = tz.getOffset(now.getTime()) / (60 * 60 * 1000);
             String strCurrentDate = this.getCreation_time();
             Date newDate = new Date(Long.parseLong(strCurrentDate));
-            newDate = DateUtils.addHours(newDate, offsetFromUtc);
+            newDate = new Date(newDate.getTime() + tz.getOffset(newDate.getTime()));
             holder.date.setText(DateUtils.getTimeAgo(newDate, context));
         } catch (Exception e) {
             e.printStackTrace();
