@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.solvotec.toalk.R;
 import com.solvotec.toalk.ui.activities.Elements.MatchActivity;
-import com.solvotec.toalk.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -142,17 +141,13 @@ public class CalendarsAdapter extends RecyclerView.Adapter<CalendarsAdapter.Matc
         holder.comp_img.setVisibility(View.GONE);
 
         try {
-            // Shift the group's UTC date by the local offset in whole hours
+            // Shift the group's UTC date by the local offset at that date
             TimeZone tz = TimeZone.getDefault();
-            Date now = new Date();
 
             String strCurrentDate = group.getDate();
             DateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'");
             Date date = iso8601.parse(strCurrentDate);
-            // Integer division drops partial hours. For example, +5:30 is 19800000 ms, which gives
-            // 5.
-            int offsetFromUtc = tz.getOffset(date.getTime()) / 3600000;
-            date = DateUtils.addHours(date,offsetFromUtc);
+            date = new Date(date.getTime() + tz.getOffset(date.getTime()));
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy | HH:mm", Locale.getDefault());
             String d = sdf.format(date);
