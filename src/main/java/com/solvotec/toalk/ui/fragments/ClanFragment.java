@@ -55,7 +55,6 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
 
     private FragmentActivity mContext;
     private Tracker mTracker;
-    private static ClanFragment mFragment;
 
     @Bind(R.id.fab) ImageView mFab;
     @Bind(R.id.sliding_tabs) PagerSlidingTabStrip sliding_tabs;
@@ -70,11 +69,10 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
     private Me me;
 
     /**
-     * Each call stores the new instance in the static field, replacing the one created before it.
+     * Each call returns a new instance.
      */
     public static ClanFragment newInstance() {
-        mFragment = new ClanFragment();
-        return mFragment;
+        return new ClanFragment();
     }
 
     @Override

@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
 public class ClanPageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private Activity mContext;
-    private static ClanPageFragment mFragment;
 
     private ClanArgomentAdapter mAdapter;
     
@@ -46,14 +45,14 @@ public class ClanPageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * adapter recreates the page.
      */
     public static Fragment newInstance(Integer position, String order_by) {
-        mFragment = new ClanPageFragment();
+        ClanPageFragment fragment = new ClanPageFragment();
 
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putString("order_by", order_by);
-        mFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override

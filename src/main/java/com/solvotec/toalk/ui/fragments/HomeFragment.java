@@ -54,7 +54,6 @@ public class HomeFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener {
 
-    private static HomeFragment mFragment;
     private FragmentActivity mContext;
     private UsersApi userApi;
     private WallStatusAdapter mAdapter;
@@ -78,8 +77,7 @@ public class HomeFragment extends Fragment
     private Tracker mTracker;
 
     public static HomeFragment newInstance() {
-        mFragment = new HomeFragment();
-        return mFragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -55,13 +55,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     @Bind(R.id.search_text) TextView search_text;
     @Bind(R.id.settings) View settings;
 
-    private static MenuFragment mFragment;
     private Context mContext;
     private Me me;
 
     public static MenuFragment newInstance(){
-        mFragment = new MenuFragment();
-        return mFragment;
+        return new MenuFragment();
     }
 
     @Override

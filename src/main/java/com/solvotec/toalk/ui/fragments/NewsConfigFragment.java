@@ -45,7 +45,6 @@ public class NewsConfigFragment extends Fragment {
     @Bind(R.id.clubs)
     RecyclerView clubs;
 
-    private static NewsConfigFragment mFragment;
     private FragmentActivity mContext;
     private Me mMe;
     private Typeface helvetica_bold;

@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
  * stored favorite clubs.
  */
 public class NewsFragment extends Fragment {
-    private static NewsFragment mFragment;
     @Bind(R.id.sliding_tabs) PagerSlidingTabStrip sliding_tabs;
     @Bind(R.id.news_holder) ViewPager news_holder;
     @Bind(R.id.coordinator) CoordinatorLayout coordinator;
@@ -52,8 +51,7 @@ public class NewsFragment extends Fragment {
     private Tracker mTracker;
 
     public static Fragment newInstance() {
-        mFragment = new NewsFragment();
-        return mFragment;
+        return new NewsFragment();
     }
 
     @Override

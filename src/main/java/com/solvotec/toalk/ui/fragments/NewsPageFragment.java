@@ -34,8 +34,6 @@ import java.util.ArrayList;
  */
 public class NewsPageFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-
-    private static NewsPageFragment mFragment;
     @Bind(R.id.swipe_container)
     SwipeRefreshLayout swipeLayout;
     @Bind(R.id.progressTop)
@@ -56,14 +54,14 @@ public class NewsPageFragment extends android.support.v4.app.Fragment implements
      * unboxes type, so a null type throws NullPointerException.
      */
     public static Fragment newInstance(Integer type, String club_id) {
-        mFragment = new NewsPageFragment();
+        NewsPageFragment fragment = new NewsPageFragment();
 
         Bundle args = new Bundle();
         args.putInt("news_type", type);
         args.putString("club_id", club_id);
-        mFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override

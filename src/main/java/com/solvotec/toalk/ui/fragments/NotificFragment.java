@@ -39,7 +39,6 @@ import java.util.List;
  */
 public class NotificFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static NotificFragment mFragment;
     private FragmentActivity mContext;
     private Me mMe;
     @Bind(R.id.notificList)
@@ -56,8 +55,7 @@ public class NotificFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
 
     public static NotificFragment newInstance() {
-        mFragment = new NotificFragment();
-        return mFragment;
+        return new NotificFragment();
     }
 
     @Override

@@ -35,11 +35,6 @@ import java.util.ArrayList;
  */
 public class SearchFragment extends Fragment implements SearchView.OnQueryTextListener {
 
-    /**
-     * Each newInstance call replaces this with the newest instance; nothing else in this class
-     * reads it.
-     */
-    private static SearchFragment mFragment;
     private UsersAdapter mAdapter;
     private UsersApi userApi;
 
@@ -53,8 +48,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
     private String mLastQuery;
 
     public static SearchFragment newInstance() {
-        mFragment = new SearchFragment();
-        return mFragment;
+        return new SearchFragment();
     }
 
     /**

@@ -32,10 +32,6 @@ import java.util.LinkedHashMap;
  */
 public class SelectCompetitionFragment extends Fragment {
 
-    /**
-     * Each newInstance call replaces this with the newest instance.
-     */
-    private static SelectCompetitionFragment mFragment;
     private FragmentActivity mContext;
     private String comp_selected ;
 
@@ -45,8 +41,7 @@ public class SelectCompetitionFragment extends Fragment {
 
 
     public static Fragment newInstance() {
-        mFragment = new SelectCompetitionFragment();
-        return mFragment;
+        return new SelectCompetitionFragment();
     }
 
     @Override

@@ -38,7 +38,6 @@ public class MultipleRanking extends Fragment {
 
     @Bind(R.id.news_holder) ViewPager news_holder;
     @Bind(R.id.sliding_tabs) PagerSlidingTabStrip sliding_tabs;
-    private static MultipleRanking mFragment;
     private FragmentActivity mContext;
     private GroupPagerAdapter mPagerAdapter;
     private static ArrayList<OPRanking.Standing> mStandings;
@@ -49,13 +48,13 @@ public class MultipleRanking extends Fragment {
      * round-id order. The caller's list is reordered too.
      */
     public static MultipleRanking newInstance(ArrayList<OPRanking.Standing> standings) {
-        mFragment = new MultipleRanking();
+        MultipleRanking fragment = new MultipleRanking();
         Collections.sort(standings, new StandingComparator());
         Bundle args = new Bundle();
         args.putParcelable("standings", Parcels.wrap(standings));
-        mFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override

@@ -28,7 +28,6 @@ import org.parceler.Parcels;
 public class SingleRanking extends Fragment {
 
     @Bind(R.id.rankList) RecyclerView rankList;
-    private static SingleRanking mFragment;
     private FragmentActivity mContext;
     private OPRankingAdapter mAdapter;
     private static ArrayList<OPRanking.Standing.Competitor> mCompetitors;
@@ -38,13 +37,13 @@ public class SingleRanking extends Fragment {
      * is the one held in its map, so the map's list is reordered as well.
      */
     public static SingleRanking newInstance(ArrayList<OPRanking.Standing.Competitor> competitors) {
-        mFragment = new SingleRanking();
+        SingleRanking fragment = new SingleRanking();
         Collections.sort(competitors, new RankingComparator());
         Bundle args = new Bundle();
         args.putParcelable("competitors", Parcels.wrap(competitors));
-        mFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return mFragment;
+        return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -40,16 +40,13 @@ import org.parceler.Parcels;
  */
 public class ClubsFragment extends Fragment {
 
-    private static ClubsFragment mFragment;
     private FragmentActivity mContext;
     private Me me;
 
     @Bind((R.id.clubs_list)) public ListView clubs_list;
 
     public static ClubsFragment newInstance() {
-        mFragment = new ClubsFragment();
-
-        return mFragment;
+        return new ClubsFragment();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -58,16 +58,13 @@ public class LoginFragment  extends Fragment implements View.OnClickListener {
     @Bind(R.id.toolbar_shadow) View toolbar_shadow;
     @Bind(R.id.snackbarPosition) CoordinatorLayout snackbarPosition;
 
-    private static LoginFragment mFragment; //Fragment instance
-
     private FragmentActivity mContext;  //FragmentActivity instance
 
     /**
-     * Each call replaces mFragment, so it holds only the instance created last.
+     * Each call returns a new instance.
      */
     public static LoginFragment newInstance() {
-        mFragment = new LoginFragment();
-        return mFragment;
+        return new LoginFragment();
     }
 
     @Override

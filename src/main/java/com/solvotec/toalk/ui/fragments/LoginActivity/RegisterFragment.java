@@ -36,15 +36,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  */
 public class RegisterFragment extends Fragment {
 
-    private static RegisterFragment mFragment;
-
     /**
-     * Each call creates a new fragment and overwrites the static reference. This is the only place
-     * the field is written.
+     * Each call creates a new fragment.
      */
     public static RegisterFragment newInstance() {
-        mFragment = new RegisterFragment();
-        return mFragment;
+        return new RegisterFragment();
     }
 
     @Bind(R.id.left_button_bg)

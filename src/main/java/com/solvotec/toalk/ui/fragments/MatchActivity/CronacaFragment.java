@@ -33,7 +33,6 @@ public class CronacaFragment extends Fragment implements MatchFragment, SwipeRef
     @Bind(R.id.progressBar) View progressBar;
 
     private ChronicleAdapter mAdapter;
-    private static CronacaFragment mFragment;
 
     private MatchActivity mContext;
 

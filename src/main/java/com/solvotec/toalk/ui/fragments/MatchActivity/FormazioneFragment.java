@@ -52,7 +52,6 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
     private Typeface typeface_rm;
     private LayoutInflater mInflater;
 
-    private static FormazioneFragment mFragment;
     private MatchActivity mContext;
 
     /**

@@ -37,7 +37,6 @@ import java.util.List;
  */
 public class DayMatchFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static DayMatchFragment mFragment;
     private FragmentActivity mContext;
 
     @Bind(R.id.swipe_container)

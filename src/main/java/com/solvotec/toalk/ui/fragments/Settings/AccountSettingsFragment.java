@@ -65,8 +65,6 @@ public class AccountSettingsFragment extends Fragment {
     @Bind(R.id.logout)
     Button logout;
 
-    private static AccountSettingsFragment mFragment;
-
     private Me mMe;
 
     /**
@@ -74,10 +72,7 @@ public class AccountSettingsFragment extends Fragment {
      */
     public static AccountSettingsFragment newInstance() {
 
-        // Each call replaces the static reference, so it only ever holds the most recently created
-        // instance.
-        mFragment = new AccountSettingsFragment();
-        return mFragment;
+        return new AccountSettingsFragment();
     }
 
     @Override

@@ -29,12 +29,10 @@ import com.solvotec.toalk.ui.activities.Menu.SettingsActivity;
  */
 public class NotificSettingsFragment extends Fragment {
 
-    private static NotificSettingsFragment mFragment;
     private SharedPreferences mSharedPreferences;
 
     public static NotificSettingsFragment newInstance() {
-        mFragment = new NotificSettingsFragment();
-        return mFragment;
+        return new NotificSettingsFragment();
     }
 
     @Override

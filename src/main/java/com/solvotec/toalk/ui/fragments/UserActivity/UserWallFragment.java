@@ -41,7 +41,6 @@ public class UserWallFragment extends Fragment implements SwipeRefreshLayout.OnR
     private UserStatusAdapter mAdapter;
     private User user;
     private Me mMe;
-    private static UserWallFragment mFragment;
     private FragmentActivity mContext;
 
     /**
@@ -49,11 +48,11 @@ public class UserWallFragment extends Fragment implements SwipeRefreshLayout.OnR
      * recreation. onCreateView reads it back from that same key.
      */
     public static UserWallFragment newInstance(User user) {
-        mFragment = new UserWallFragment();
+        UserWallFragment fragment = new UserWallFragment();
         Bundle args = new Bundle();
         args.putParcelable("user", Parcels.wrap(user));
-        mFragment.setArguments(args);
-        return mFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
