@@ -21,7 +21,7 @@ import com.solvotec.toalk.ui.fragments.NotificFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 (a session with a club): the splash opens Home, which shows the wall and opens each section. */
+/** A session with a club: the splash opens Home, which shows the wall and opens each section. */
 public class HomeTest extends AppTest {
 
     @Test

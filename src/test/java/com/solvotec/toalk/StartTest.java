@@ -12,7 +12,7 @@ import com.solvotec.toalk.ui.fragments.LoginActivity.LoginFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1 (a new install) and J2: the splash routes to the login screen and its intro pages. */
+/** A new install: the splash routes to the login screen and its intro pages. */
 public class StartTest extends AppTest {
 
     @Test

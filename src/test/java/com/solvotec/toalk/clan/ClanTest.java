@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /** D. Clans: my club's topics, their comments and votes, and the club wall from the clan. */
 public class ClanTest extends AppTest {
 
-    /** J24: my club's topics, newest and best voted first, 20 a page; a page under 20 ends paging. */
+    /** My club's topics, newest and best voted first, 20 a page; a page under 20 ends paging. */
     @Test
     public void browsesMyClubTopicsByTimeAndPoints() throws Exception {
         String voter = signIn(newEmail(), "voter", "arsenal");
@@ -55,7 +55,7 @@ public class ClanTest extends AppTest {
         assertEquals(21, recent.getAdapter().getItemCount());
     }
 
-    /** J25: the FAB opens the topic editor, which publishes and hands Home the refresh. */
+    /** The FAB opens the topic editor, which publishes and hands Home the refresh. */
     @Test
     public void createsTopic() throws Exception {
         signIn(newEmail(), "author", "roma");
@@ -74,7 +74,7 @@ public class ClanTest extends AppTest {
         waitUntil(() -> recent.getAdapter() != null && "New signing?".equals(text(recent, 0, R.id.chat_text)));
     }
 
-    /** J26: up then down: the points move at once by one, then by two; the account keeps one vote. */
+    /** Up then down: the points move at once by one, then by two; the account keeps one vote. */
     @Test
     public void votesTopic() throws Exception {
         String token = signIn(newEmail(), "topicvoter", "roma");
@@ -91,7 +91,7 @@ public class ClanTest extends AppTest {
         waitUntil(() -> topicJson(token, id).getInt("points") == -1);
     }
 
-    /** J27: a tapped topic shows its newest comments, the next page on scrolling, new ones live. */
+    /** A tapped topic shows its newest comments, the next page on scrolling, new ones live. */
     @Test
     public void opensTopicWithCommentsLive() throws Exception {
         String friend = signIn(newEmail(), "friend", "roma");
@@ -116,7 +116,7 @@ public class ClanTest extends AppTest {
         assertEquals("c22", text(comments, 1, R.id.chat_text));
     }
 
-    /** J28: a comment with a mention picked from the suggestions reaches the topic and the friend. */
+    /** A comment with a mention picked from the suggestions reaches the topic and the friend. */
     @Test
     public void commentsWithMention() throws Exception {
         signIn(newEmail(), "mariorossi", "roma");
@@ -141,7 +141,7 @@ public class ClanTest extends AppTest {
         assertTrue(told);
     }
 
-    /** J29: up then down on a comment: the points move at once, the server keeps one vote. */
+    /** Up then down on a comment: the points move at once, the server keeps one vote. */
     @Test
     public void votesComment() throws Exception {
         String friend = signIn(newEmail(), "commenter", "roma");
@@ -158,7 +158,7 @@ public class ClanTest extends AppTest {
         waitUntil(() -> call("GET", "/chat/" + id + "/comments?token=" + token).getJSONArray("data").getJSONObject(0).getInt("points") == -1);
     }
 
-    /** J30: the crest opens the wall of an official club, and nothing for another club. */
+    /** The crest opens the wall of an official club, and nothing for another club. */
     @Test
     public void crestOpensOfficialClubWall() throws Exception {
         signIn(newEmail(), "romanist", "roma");

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47, J48, J49: the Toalk users among one's Facebook friends, Twitter friends and followers, contacts. */
+/** The Toalk users among one's Facebook friends, Twitter friends and followers, contacts. */
 public class FindFriendsTest extends FriendsBase {
 
     @After

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J46 invite friends (e-mail, address book, Twitter) and J57 the upload of the contacts. */
+/** Inviting friends (e-mail, address book, Twitter) and the upload of the contacts. */
 public class InviteTest extends FriendsBase {
 
     static ContactsListActivity contacts(InviteUsersActivity invite, int button) throws Exception {

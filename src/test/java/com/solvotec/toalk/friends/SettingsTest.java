@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 the settings and their pages, J51 account settings (the menu shows a new picture), J52 log out. */
+/** The settings and their pages, account settings (the menu shows a new picture), log out. */
 public class SettingsTest extends FriendsBase {
 
     private HomeActivity home;

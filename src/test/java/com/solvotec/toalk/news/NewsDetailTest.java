@@ -31,7 +31,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 (the news page), J21 (comments, their pages), J23 (the video players and the web viewer). */
+/** The news page, its comments and their pages, the video players and the web viewer. */
 public class NewsDetailTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.solvotec.toalk.ui.fragments.NewsPageFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 (news tabs, refresh and its error, paging), J18 (opening a card), J20 (like), J22 (configuring the feeds). */
+/** News tabs (refresh and its error, paging), opening a card, like, configuring the feeds. */
 public class NewsTest extends AppTest {
 
     @Test

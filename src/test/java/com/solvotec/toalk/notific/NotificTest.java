@@ -22,7 +22,7 @@ import backend.Store;
 import org.junit.Test;
 import org.parceler.Parcels;
 
-/** J31, J32: the notifications list, its paging and badge, and what a tap on a row opens. */
+/** The notifications list, its paging and badge, and what a tap on a row opens. */
 public class NotificTest extends AppTest {
 
     /** The account id of a session's token. */

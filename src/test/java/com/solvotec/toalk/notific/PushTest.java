@@ -42,7 +42,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33, J55, J56: the notification settings, the device's registration for push, and a push received. */
+/** The notification settings, the device's registration for push, and a push received. */
 public class PushTest extends AppTest {
 
     /**

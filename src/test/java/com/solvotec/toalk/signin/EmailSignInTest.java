@@ -23,7 +23,7 @@ import com.solvotec.toalk.ui.fragments.LoginActivity.SelectClubFanFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 intro pages, J3 e-mail login, J4 registration, J5 password reset, and their error paths. */
+/** Intro pages, e-mail login, registration, password reset, and their error paths. */
 public class EmailSignInTest extends SignInBase {
 
     @Test
@@ -49,7 +49,7 @@ public class EmailSignInTest extends SignInBase {
         LoginActivity login = loginScreen();
         logIn(loginForm(login), email, "secret1");
         next(login, HomeActivity.class);
-        // Home refreshes the profile the splash did not load (J54)
+        // Home refreshes the profile the splash did not load
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login.getApplicationContext());
         waitUntil(() -> !prefs.getString("me_account_id", "").isEmpty());
     }

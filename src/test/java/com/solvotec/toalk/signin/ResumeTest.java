@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54 and J59: on a resumed session the splash saves the profile, joins the club's push channel
+ * On a resumed session the splash saves the profile, joins the club's push channel
  * and learns the official clubs.
  */
 public class ResumeTest extends SignInBase {

@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J1 (a session without a club), J8 and the profile refresh after it: the splash opens the club
- * picker; the chosen club leads Home.
+ * A session without a club, choosing one and the profile refresh after it: the splash opens the
+ * club picker; the chosen club leads Home.
  */
 public class SelectClubTest extends SignInBase {
 

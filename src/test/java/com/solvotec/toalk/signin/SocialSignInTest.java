@@ -18,7 +18,7 @@ import com.solvotec.toalk.ui.fragments.LoginActivity.SelectClubFanFragment;
 import org.junit.After;
 import org.junit.Test;
 
-/** J6 and J7: sign-in through the Facebook and Twitter stand-ins (system properties toalk.*). */
+/** Sign-in through the Facebook and Twitter stand-ins (system properties toalk.*). */
 public class SocialSignInTest extends SignInBase {
 
     private static final String[] PROPERTIES = {"toalk.facebook.id", "toalk.facebook.token",

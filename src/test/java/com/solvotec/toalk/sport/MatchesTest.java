@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J42 latest results, J43 a competition's matches by match day, J44 a match's detail. */
+/** Latest results, a competition's matches by match day, a match's detail. */
 public class MatchesTest extends SportTest {
 
     @Test

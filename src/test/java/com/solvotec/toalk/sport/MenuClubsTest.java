@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 the menu, J40 official clubs by fans, J41 a club's wall and becoming a fan. */
+/** The menu, official clubs by fans, a club's wall and becoming a fan. */
 public class MenuClubsTest extends SportTest {
 
     @Test

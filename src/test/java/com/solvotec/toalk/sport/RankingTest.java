@@ -14,7 +14,7 @@ import com.solvotec.toalk.ui.activities.Menu.ClassificaActivity;
 
 import org.junit.Test;
 
-/** J45 rankings: my club's competition as home / overall / away tables, or one tab per group. */
+/** Rankings: my club's competition as home / overall / away tables, or one tab per group. */
 public class RankingTest extends SportTest {
 
     @Test

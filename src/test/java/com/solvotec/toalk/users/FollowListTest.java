@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J38: followers and following from the profile's counters, with the name filter and paging. */
+/** Followers and following from the profile's counters, with the name filter and paging. */
 public class FollowListTest extends UsersBase {
 
     static RecyclerView openList(UserActivity profile, int counter, String tag) throws Exception {

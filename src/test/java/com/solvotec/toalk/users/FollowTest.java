@@ -16,7 +16,7 @@ import com.solvotec.toalk.ui.activities.Menu.SearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: follow from a list's icon, unfollow from the profile's; the Home wall refreshes when shown again. */
+/** Follow from a list's icon, unfollow from the profile's; the Home wall refreshes when shown again. */
 public class FollowTest extends UsersBase {
 
     static boolean wallShows(HomeActivity home, String text) throws Exception {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: my motto (at most 40 characters) and my avatar, from my own profile's header. */
+/** My motto (at most 40 characters) and my avatar, from my own profile's header. */
 public class MeTest extends UsersBase {
 
     static UserActivity ownProfile() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: a user's profile, header and statuses, from a deep link; its wall pages until an empty page. */
+/** A user's profile, header and statuses, from a deep link; its wall pages until an empty page. */
 public class ProfileTest extends UsersBase {
 
     static UserActivity openLink(String userId) throws Exception {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J34: suggestions, then users by name, from Home's search box and from the menu's search screen. */
+/** Suggestions, then users by name, from Home's search box and from the menu's search screen. */
 public class SearchTest extends UsersBase {
 
     @Test

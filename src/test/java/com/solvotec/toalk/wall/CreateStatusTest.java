@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J16 create a status with a photo and a mention, or re-share one; J15 share. */
+/** Creating a status with a photo and a mention, or re-sharing one; sharing. */
 public class CreateStatusTest extends WallBase {
 
     @Test

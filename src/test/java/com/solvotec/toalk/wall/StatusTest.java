@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 open a status, J13 its comments, J14 mentions, J58 live comment counts. */
+/** Opening a status, its comments, mentions, live comment counts. */
 public class StatusTest extends WallBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.parceler.Parcels;
 import org.robolectric.annotation.Config;
 
-/** J9 the wall, J10 its tutorial cards, J12 like, J53 a status photo full screen. */
+/** The wall, its tutorial cards, like, a status photo full screen. */
 public class WallTest extends WallBase {
 
     @Test
