@@ -56,8 +56,7 @@ public class NewsConfigFragment extends Fragment {
      * Each call returns a new instance.
      */
     public static Fragment newInstance() {
-        NewsConfigFragment fragment = new NewsConfigFragment();
-        return fragment;
+        return new NewsConfigFragment();
     }
 
     @Override

@@ -42,13 +42,13 @@ public class CronacaFragment extends Fragment implements MatchFragment, SwipeRef
      */
     public static CronacaFragment newInstance(String matchid, int position) {
 
-        CronacaFragment mFragment = new CronacaFragment();
+        CronacaFragment fragment = new CronacaFragment();
         Bundle b = new Bundle();
         b.putString("m_id",matchid);
         b.putInt("position", position);
-        mFragment.setArguments(b);
+        fragment.setArguments(b);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override

@@ -60,15 +60,15 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
      */
     public static FormazioneFragment newInstance(String matchid, String club_id_1, String club_id_2, int position) {
 
-        FormazioneFragment mFragment = new FormazioneFragment();
+        FormazioneFragment fragment = new FormazioneFragment();
         Bundle b = new Bundle();
         b.putString("m_id",matchid);
         b.putString("club_1",club_id_1);
         b.putString("club_2",club_id_2);
         b.putInt("position", position);
-        mFragment.setArguments(b);
+        fragment.setArguments(b);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override

@@ -235,11 +235,10 @@ public class UserFollowerFragment extends Fragment implements SearchView.OnQuery
         HashMap<String, String> args = new HashMap<>();
         args.put("name", newText);
         mLatestQuery = newText;
-        final String queryText = newText;
         userApi.getUserFollower(user.get_id(), args, new UsersApi.UsersCallback() {
             @Override
             public void onSuccess(ArrayList<User> users) {
-                if (queryText == null ? mLatestQuery != null : !queryText.equals(mLatestQuery)) {
+                if (newText == null ? mLatestQuery != null : !newText.equals(mLatestQuery)) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
