@@ -584,11 +584,11 @@ public class Me implements Parcelable {
                     Gson gson = new Gson();
                     UserFollowList wrapper = new UserFollowList();
                     wrapper.setUsers(user_list);
-                    String serializedMap = gson.toJson(wrapper);
+                    String serializedList = gson.toJson(wrapper);
                     // The key prefix is the account id from this profile, the same id stored as
                     // me_account_id and used by the getters.
                     editor.putString(data.getString("_id") + "_user_following_list",
-                            serializedMap);
+                            serializedList);
                 } catch (Exception e) {}
             }
         }
@@ -611,9 +611,9 @@ public class Me implements Parcelable {
                     Gson gson = new Gson();
                     UserFollowList wrapper = new UserFollowList();
                     wrapper.setUsers(user_list);
-                    String serializedMap = gson.toJson(wrapper);
+                    String serializedList = gson.toJson(wrapper);
                     editor.putString(data.getString("_id") + "_user_follower_list",
-                            serializedMap);
+                            serializedList);
                 } catch (Exception e) {}
             }
         }
@@ -876,11 +876,11 @@ public class Me implements Parcelable {
         UserFollowList wrapper = new UserFollowList();
         wrapper.setUsers(new_user_list);
 
-        String serializedMap = gson.toJson(wrapper);
+        String serializedList = gson.toJson(wrapper);
 
         SharedPreferences.Editor editor = mSharedPreferences.edit();
 
-        editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_following_list", serializedMap);
+        editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_following_list", serializedList);
         editor.apply();
     }
 
@@ -907,10 +907,10 @@ public class Me implements Parcelable {
         UserFollowList wrapper = new UserFollowList();
         wrapper.setUsers(user_list);
 
-        String serializedMap = gson.toJson(wrapper);
+        String serializedList = gson.toJson(wrapper);
 
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_follower_list", serializedMap);
+        editor.putString(mSharedPreferences.getString("me_account_id", "") + "_user_follower_list", serializedList);
         editor.apply();
     }
 
@@ -965,8 +965,7 @@ public class Me implements Parcelable {
         // SplashActivity starts.
         editor.commit();
 
-        // -1 is Activity.RESULT_OK.
-        context.setResult(-1);
+        context.setResult(Activity.RESULT_OK);
         context.finish();
 
         // Started from the Context given at construction, not from the Activity being finished.

@@ -132,8 +132,8 @@ public class FacebookNews extends GenericNews {
         holder.text.setMaxLines(3);
         holder.text.setEllipsize(TextUtils.TruncateAt.END);
         holder.text.setText(message);
-        // view type 1 is the card with a 4:3 image
-        if(adapter.getItemViewType(holder.position)== 1)
+        // view type TYPE_NORMAL is the card with a 4:3 image
+        if(adapter.getItemViewType(holder.position)== NewsAdapter.TYPE_NORMAL)
             setup43Image(holder, context);
 
         // The image shows only when both media dimensions exceed 1 and a media URL is present;

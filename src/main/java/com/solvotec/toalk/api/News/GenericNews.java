@@ -246,8 +246,7 @@ public class GenericNews {
      */
     public Boolean checkLikedFeed(Context context) {
         SharedPreferences sharedPreface = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        Boolean liked = sharedPreface.getBoolean(sharedPreface.getString("me_account_id", "") + "_" + getInternalId() + "_liked", false);
-        return liked;
+        return sharedPreface.getBoolean(sharedPreface.getString("me_account_id", "") + "_" + getInternalId() + "_liked", false);
     }
 
     /**
@@ -296,9 +295,9 @@ public class GenericNews {
         }
         int aux = width;
         // 0.5625 is 9/16. A width of 1080 gives 607.5, which the cast truncates to 607.
-        int card_height43 = (int) (0.5625 * (float) (aux));
+        int card_height169 = (int) (0.5625 * (float) (aux));
         RelativeLayout.LayoutParams parms = new
-                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, card_height43);
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, card_height169);
         holder.imageBackground.setLayoutParams(parms);
     }
 
@@ -315,9 +314,9 @@ public class GenericNews {
                 int width = 0;
                 width = image.getMeasuredWidth();
 
-                int card_height43 = (int) (0.5625 * (float) (width));
+                int card_height169 = (int) (0.5625 * (float) (width));
                 RelativeLayout.LayoutParams parms = new
-                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, card_height43);
+                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, card_height169);
                 parms.addRule(RelativeLayout.BELOW,below_id);
                 // A 10dp top margin, which is 30 px at density 3.
                 int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10,context.getResources().getDisplayMetrics());

@@ -95,8 +95,8 @@ public class InstagramNews extends GenericNews {
     public void createView(final NewsAdapter.NewsViewHolder holder, final Context context, NewsAdapter adapter) {
         super.createView(holder, context, adapter);
         switch (adapter.getItemViewType(holder.position)) {
-            case 1:
-                // View type 1 gets the 4:3 image setup. Other types need no extra setup.
+            case NewsAdapter.TYPE_NORMAL:
+                // View type TYPE_NORMAL gets the 4:3 image setup. Other types need no extra setup.
                 setup43Image(holder, context);
                 break;
             case 2:

@@ -287,9 +287,8 @@ public class NewsApi {
                 final JSONArray data = result.getJSONArray("data");
                 final ArrayList<GenericNews> resultArrayList = new ArrayList<>();
                 for(int i=0;i<data.length();i++){
-                    final int finalI = i;
                     try {
-                        JSONObject feed = (JSONObject) data.get(finalI);
+                        JSONObject feed = (JSONObject) data.get(i);
                         JSONObject original = feed.getJSONObject("original_feed");
                         GenericNews result_feed = null;
                         if (original.has("facebook")) {

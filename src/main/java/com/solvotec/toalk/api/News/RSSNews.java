@@ -60,7 +60,7 @@ public class RSSNews extends GenericNews {
     public void createView(final NewsAdapter.NewsViewHolder holder, final Context context, NewsAdapter a) {
         super.createView(holder,context,a);
 
-        if (a.getItemViewType(holder.position) == 1) {
+        if (a.getItemViewType(holder.position) == NewsAdapter.TYPE_NORMAL) {
             setup43Image(holder,context);
             holder.text.setVisibility(View.GONE);
         }

@@ -107,7 +107,7 @@ public class TwitterNews extends GenericNews {
     @Override
     public void createView(NewsAdapter.NewsViewHolder holder, Context context, NewsAdapter adapter) {
         super.createView(holder, context, adapter);
-        if (adapter.getItemViewType(holder.position) == 1) {
+        if (adapter.getItemViewType(holder.position) == NewsAdapter.TYPE_NORMAL) {
             this.setup43Image(holder, context);
         }
 

@@ -78,9 +78,9 @@ public class YouTubeNews extends GenericNews {
     @Override
     public void createView(NewsAdapter.NewsViewHolder holder, Context context, NewsAdapter adapter) {
         super.createView(holder, context, adapter);
-        // View type 1 hides the body text. Other types show it again because an earlier bind of
-        // the same holder may have hidden it.
-        if (adapter.getItemViewType(holder.position) == 1) {
+        // View type TYPE_NORMAL hides the body text. Other types show it again because an earlier
+        // bind of the same holder may have hidden it.
+        if (adapter.getItemViewType(holder.position) == NewsAdapter.TYPE_NORMAL) {
             holder.text.setVisibility(View.GONE);
             this.setup43Image(holder, context);
         } else {

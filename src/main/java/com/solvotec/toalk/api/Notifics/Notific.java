@@ -210,13 +210,13 @@ public class Notific {
             holder.subject.setText(mContext.getString(R.string.notific_new_follower_subject));
 
             Me me = new Me(mContext);
-            UserHolder user = new UserHolder();
-            user.set_id(me.getMeId());
-            user.setScreen_name(me.getMeName());
+            UserHolder meHolder = new UserHolder();
+            meHolder.set_id(me.getMeId());
+            meHolder.setScreen_name(me.getMeName());
             // For a new follower, tapping the row opens the follower's page, while tapping the
             // subject text opens the current user's own page from Me.
             goToUserPage(mContext, holder.itemView, usr);
-            goToUserPage(mContext, holder.subject, user);
+            goToUserPage(mContext, holder.subject, meHolder);
         }
         else if (type.equals(STATUS_MENTION)){
 

@@ -40,8 +40,8 @@ public class SportApi {
                         Gson gson = new Gson();
                         // The whole reply is mapped here, not its "data" field, so LatestMatches
                         // must mirror the top-level shape.
-                        LatestMatches mRanking = gson.fromJson(res.toString(), LatestMatches.class);
-                        callback.onSuccess(mRanking);
+                        LatestMatches matches = gson.fromJson(res.toString(), LatestMatches.class);
+                        callback.onSuccess(matches);
                     } else {
                         callback.onError();
                     }
@@ -76,8 +76,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        LatestMatches mRanking = gson.fromJson(res.toString(), LatestMatches.class);
-                        callback.onSuccess(mRanking);
+                        LatestMatches matches = gson.fromJson(res.toString(), LatestMatches.class);
+                        callback.onSuccess(matches);
                     } else {
                         callback.onError();
                     }
@@ -113,8 +113,8 @@ public class SportApi {
                         Gson gson = new Gson();
                         // A success reply without a "data" object throws JSONException and is
                         // reported as onError.
-                        OPRanking mRanking = gson.fromJson(res.getJSONObject("data").toString(), OPRanking.class);
-                        callback.onSuccess(mRanking);
+                        OPRanking ranking = gson.fromJson(res.getJSONObject("data").toString(), OPRanking.class);
+                        callback.onSuccess(ranking);
                     } else {
                         callback.onError();
                     }
@@ -144,8 +144,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        OPRanking mRanking = gson.fromJson(res.getJSONObject("data").toString(), OPRanking.class);
-                        callback.onSuccess(mRanking);
+                        OPRanking ranking = gson.fromJson(res.getJSONObject("data").toString(), OPRanking.class);
+                        callback.onSuccess(ranking);
                     } else {
                         callback.onError();
                     }
@@ -179,8 +179,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        CalendarGroupped mRanking = gson.fromJson(res.getJSONObject("data").toString(), CalendarGroupped.class);
-                        callback.onSuccess(mRanking);
+                        CalendarGroupped calendar = gson.fromJson(res.getJSONObject("data").toString(), CalendarGroupped.class);
+                        callback.onSuccess(calendar);
                     } else {
                         callback.onError();
                     }
@@ -209,8 +209,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        CalendarGroupped mRanking = gson.fromJson(res.getJSONObject("data").toString(), CalendarGroupped.class);
-                        callback.onSuccess(mRanking);
+                        CalendarGroupped calendar = gson.fromJson(res.getJSONObject("data").toString(), CalendarGroupped.class);
+                        callback.onSuccess(calendar);
                     } else {
                         callback.onError();
                     }
@@ -244,8 +244,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        OPLiveChronicle mRanking = gson.fromJson(res.getJSONObject("data").toString(), OPLiveChronicle.class);
-                        callback.onSuccess(mRanking);
+                        OPLiveChronicle chronicle = gson.fromJson(res.getJSONObject("data").toString(), OPLiveChronicle.class);
+                        callback.onSuccess(chronicle);
                     } else {
                         callback.onError();
                     }
@@ -279,8 +279,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        OPLiveTable mRanking = gson.fromJson(res.toString(), OPLiveTable.class);
-                        callback.onSuccess(mRanking);
+                        OPLiveTable table = gson.fromJson(res.toString(), OPLiveTable.class);
+                        callback.onSuccess(table);
                     } else {
                         callback.onError();
                     }
@@ -310,8 +310,8 @@ public class SportApi {
                     JSONObject res = new JSONObject(response);
                     if (res.getString("result").equals("success")) {
                         Gson gson = new Gson();
-                        OPLiveTable mRanking = gson.fromJson(res.toString(), OPLiveTable.class);
-                        callback.onSuccess(mRanking);
+                        OPLiveTable table = gson.fromJson(res.toString(), OPLiveTable.class);
+                        callback.onSuccess(table);
                     } else {
                         callback.onError();
                     }

@@ -54,7 +54,7 @@ public class PhotoMultipartRequest extends Request<String> {
         this.params = params;
         this.onDone = onDone;
         // One try with a long timeout, so a slow upload is neither cut short nor posted twice.
-        setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
+        setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         setShouldCache(false);
     }
 

@@ -105,8 +105,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
             newDate = new Date(newDate.getTime() + offsetFromUtc);
             SimpleDateFormat writeFormat = new SimpleDateFormat("dd/MM/yyyy | HH:mm", Locale.getDefault());
 
-            String Newdate = writeFormat.format(newDate);
-            holder.date.setText(Newdate);
+            holder.date.setText(writeFormat.format(newDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }

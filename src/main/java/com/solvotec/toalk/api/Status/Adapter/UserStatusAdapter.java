@@ -143,7 +143,7 @@ public class UserStatusAdapter extends RecyclerView.Adapter<StatusViewHolders.St
                                 !statusArrayList.get(position - 1).getType().equals("COMMENT_NEWS") && !statusArrayList.get(position - 1).getType().equals("SHARED_NEWS") ?
                                         !statusArrayList.get(position - 1).getType().equals("SHARED_CHAT_ROOM") && !statusArrayList.get(position - 1).getType().equals("SHARED_CHAT_MESSAGE") ?
                                         TYPE_STATUS : TYPE_STATUS_ACTIVITY_CHAT : TYPE_STATUS_ACTIVITY_NEWS : TYPE_STATUS_ACTIVITY
-                        : 0;
+                        : TYPE_STATUS;
     }
 
     @Override

@@ -139,10 +139,9 @@ public class Status_SharedChatArgoment extends Status {
         holder.source_text.gatherLinksForText(shared.getText());
         holder.source_date.setText("");
         holder.activity_subject.setText(context.getString(R.string.chat_argoment_object));
-        // The local variable shadows the owner field. It renders the chat room's account into the
-        // holder's second header.
-        GUser owner = new GUser(this.shared.getAccount_id(), this.shared.getAccount_name(), this.shared.getAccount_picture());
-        owner.createView(holder, context);
+        // Renders the chat room's account into the holder's second header.
+        GUser roomOwner = new GUser(this.shared.getAccount_id(), this.shared.getAccount_name(), this.shared.getAccount_picture());
+        roomOwner.createView(holder, context);
 
     }
 

@@ -152,9 +152,9 @@ public class Status_SharedChatComment extends Status{
         holder.activity_subject.setText(context.getString(R.string.chat_comment_object));
 
 
-        // This local shadows the owner field. The header shows the room account, not this.owner.
-        GUser owner = new GUser(shared.getRoom_account_id(), shared.getRoom_account_name(), shared.getRoom_account_picture());
-        owner.createView(holder, context);
+        // The header shows the room account, not this.owner.
+        GUser roomOwner = new GUser(shared.getRoom_account_id(), shared.getRoom_account_name(), shared.getRoom_account_picture());
+        roomOwner.createView(holder, context);
 
 
         // Only layouts with both sub-source views show the comment author and text.

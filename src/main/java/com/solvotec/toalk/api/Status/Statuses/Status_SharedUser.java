@@ -62,19 +62,19 @@ public class Status_SharedUser extends Status {
 
         users = new ArrayList<>();
         if (jobj.has("users") && !jobj.isNull("users")) {
-            JSONArray rr = jobj.getJSONArray("users");
-            for (int n = 0; n < rr.length(); n++) {
+            JSONArray usersJson = jobj.getJSONArray("users");
+            for (int n = 0; n < usersJson.length(); n++) {
                 // Each entry must be a JSON object; any other element type fails the cast with
                 // ClassCastException.
-                JSONObject arr = (JSONObject) rr.get(n);
-                if (arr.has("labels")) {
-                    JSONArray ww = arr.getJSONArray("labels");
-                    if (ww.get(0).equals("User")) {
-                        users.add(new GUser(arr));
-                    } else if (ww.get(0).equals("Club")) {
-                        users.add(new GClub(arr));
-                    } else if (ww.get(0).equals("Player")) {
-                        users.add(new GPlayer(arr));
+                JSONObject userJson = (JSONObject) usersJson.get(n);
+                if (userJson.has("labels")) {
+                    JSONArray labels = userJson.getJSONArray("labels");
+                    if (labels.get(0).equals("User")) {
+                        users.add(new GUser(userJson));
+                    } else if (labels.get(0).equals("Club")) {
+                        users.add(new GClub(userJson));
+                    } else if (labels.get(0).equals("Player")) {
+                        users.add(new GPlayer(userJson));
                     }
                 }
             }
@@ -92,28 +92,28 @@ public class Status_SharedUser extends Status {
 
         }
         if (jobj.has("owner") && !jobj.isNull("owner")) {
-            JSONObject arr = jobj.getJSONObject("owner");
-            if (arr.has("labels")) {
-                JSONArray ww = arr.getJSONArray("labels");
-                if (ww.get(0).equals("User")) {
-                    owner = new GUser(arr);
-                } else if (ww.get(0).equals("Club")) {
-                    owner = new GClub(arr);
-                } else if (ww.get(0).equals("Player")) {
-                    owner = new GPlayer(arr);
+            JSONObject ownerJson = jobj.getJSONObject("owner");
+            if (ownerJson.has("labels")) {
+                JSONArray labels = ownerJson.getJSONArray("labels");
+                if (labels.get(0).equals("User")) {
+                    owner = new GUser(ownerJson);
+                } else if (labels.get(0).equals("Club")) {
+                    owner = new GClub(ownerJson);
+                } else if (labels.get(0).equals("Player")) {
+                    owner = new GPlayer(ownerJson);
                 }
             }
         }
         if (jobj.has("sharedowner") && !jobj.isNull("sharedowner")) {
-            JSONObject arr = jobj.getJSONObject("sharedowner");
-            if (arr.has("labels")) {
-                JSONArray ww = arr.getJSONArray("labels");
-                if (ww.get(0).equals("User")) {
-                    sharedowner = new GUser(arr);
-                } else if (ww.get(0).equals("Club")) {
-                    sharedowner = new GClub(arr);
-                } else if (ww.get(0).equals("Player")) {
-                    sharedowner = new GPlayer(arr);
+            JSONObject sharedOwnerJson = jobj.getJSONObject("sharedowner");
+            if (sharedOwnerJson.has("labels")) {
+                JSONArray labels = sharedOwnerJson.getJSONArray("labels");
+                if (labels.get(0).equals("User")) {
+                    sharedowner = new GUser(sharedOwnerJson);
+                } else if (labels.get(0).equals("Club")) {
+                    sharedowner = new GClub(sharedOwnerJson);
+                } else if (labels.get(0).equals("Player")) {
+                    sharedowner = new GPlayer(sharedOwnerJson);
                 }
             }
         }

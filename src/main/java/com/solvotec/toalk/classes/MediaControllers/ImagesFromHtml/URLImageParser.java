@@ -157,8 +157,7 @@ ImageView container;
 
                 // The image was already applied above, so a transparent placeholder is returned
                 // instead of the downloaded drawable.
-                ColorDrawable urlDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
-                return urlDrawable;
+                return new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
 
             } catch (Exception e) {

@@ -31,7 +31,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
     private ArrayList<OPLiveTable.Table> tablesArrayList;
     private  final Typeface helvetica_roman;
     /**
-     * getItemViewType returns the literals 0 and 1, so these values must stay 0 and 1.
+     * View types returned by getItemViewType for home and away rows.
      */
     private static final int TYPE_HOME = 0;
     private static final int TYPE_AWAY = 1;
@@ -68,7 +68,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
     public int getItemViewType(int position) {
         // Only the exact side "Away" selects the away layout. Every other value, including other
         // casings, is treated as home.
-        return tablesArrayList.get(position).getSide().equals("Away")?1:0;      // if home=0 else away=1
+        return tablesArrayList.get(position).getSide().equals("Away") ? TYPE_AWAY : TYPE_HOME;
     }
 
     /**
