@@ -122,7 +122,7 @@ public class CreateClanActivity extends AppCompatActivity {
             if (colors.size() > 1) {
                 // setBackground exists only from API 16, so older devices use
                 // setBackgroundDrawable.
-                if(Build.VERSION.SDK_INT < 16)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 {
                     color1.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colors.get(0))));
                     color2.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colors.get(1))));
@@ -133,7 +133,7 @@ public class CreateClanActivity extends AppCompatActivity {
                     color2.setBackground(new ColorDrawable(Color.parseColor(colors.get(1))));
                 }
             } else {
-                if(Build.VERSION.SDK_INT < 16)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 {
                     color1.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.toalk_actionbar_color1)));
                     color2.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.toalk_actionbar_color1)));
@@ -145,7 +145,7 @@ public class CreateClanActivity extends AppCompatActivity {
                 }
             }
         } catch (JSONException e) {
-            if(Build.VERSION.SDK_INT < 16)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
                 color1.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.toalk_actionbar_color1)));
                 color2.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.toalk_actionbar_color1)));

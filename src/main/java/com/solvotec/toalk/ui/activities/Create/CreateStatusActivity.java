@@ -195,8 +195,7 @@ public class CreateStatusActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         // Obtain the shared Tracker instance.
-        AppController application = (AppController) AppController.getInstance();
-        mTracker = application.getTracker(AppController.TrackerName.APP_TRACKER);
+        mTracker = AppController.getInstance().getTracker(AppController.TrackerName.APP_TRACKER);
 
         mTracker.setScreenName("Creazione Stato");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -435,10 +434,7 @@ public class CreateStatusActivity extends AppCompatActivity
             usersApi.getFollowingFromName(queryToken.getKeywords(), new UsersApi.UsersCallback() {
                 @Override
                 public void onSuccess(ArrayList<User> users) {
-                    // This widening assignment relies on User implementing Suggestible.
-                    List<? extends Suggestible> mySuggestions = users;
-
-                    SuggestionsResult r = new SuggestionsResult(queryToken, mySuggestions);
+                    SuggestionsResult r = new SuggestionsResult(queryToken, users);
 
                     onReceiveSuggestionsResult(r, BUCKET);
 

@@ -298,7 +298,7 @@ public class ClanElemActivity extends AppCompatActivity implements SwipeRefreshL
                 // instead.
                 if (mAdapter.getItemsCount() > 0) {
                     HashMap<String, String> args = new HashMap<>();
-                    args.put("since", ((Comment) mAdapter.getItems().get(0)).creation_time );
+                    args.put("since", mAdapter.getItems().get(0).creation_time );
                     ClanApi.getChatCommentsByArgoment(argomento._id, args, new ClanApi.CallbackCommentChat() {
                         @Override
                         public void callbackSuccess(ArrayList<Comment> comments) {

@@ -3,7 +3,6 @@ package com.solvotec.toalk.ui.activities.Elements;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
@@ -126,8 +125,7 @@ public class ClubActivity extends AppCompatActivity implements SwipeRefreshLayou
         // The "Club" extra takes precedence over any URL in the intent data.
         if(intent.hasExtra("Club"))
         {
-            Parcelable dadadin = intent.getParcelableExtra("Club");
-            mClub = Parcels.unwrap(dadadin);
+            mClub = Parcels.unwrap(intent.getParcelableExtra("Club"));
 
             buildList();
         }

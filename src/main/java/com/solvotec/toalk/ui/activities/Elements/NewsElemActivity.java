@@ -710,8 +710,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
             // to be non-null here.
             if (!feed.isYouTubeVideo().equals("")) {
                 Intent intent = new Intent(this, YouTubePlayerActivity.class);
-                Parcelable wrapped = Parcels.wrap(feed);
-                intent.putExtra("FacebookFeed", wrapped);
+                intent.putExtra("FacebookFeed", Parcels.wrap(feed));
                 // NO_HISTORY keeps the player out of the back stack once the user leaves it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(intent);
@@ -755,8 +754,7 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
             // YouTube items always open in the player, never on this page.
             Intent intent = new Intent(this, YouTubePlayerActivity.class);
             YouTubeNews feed = (YouTubeNews) news;
-            Parcelable wrapped = Parcels.wrap(feed);
-            intent.putExtra("YouTubeFeed", wrapped);
+            intent.putExtra("YouTubeFeed", Parcels.wrap(feed));
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intent);
             finish();
@@ -1194,10 +1192,10 @@ public class NewsElemActivity extends AppCompatActivity implements ObservableScr
      */
     protected int getActionBarSize() {
         TypedValue typedValue = new TypedValue();
-        int[] textSizeAttr = new int[]{R.attr.actionBarSize};
-        int indexOfAttrTextSize = 0;
-        TypedArray a = obtainStyledAttributes(typedValue.data, textSizeAttr);
-        int actionBarSize = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        int[] actionBarSizeAttr = new int[]{R.attr.actionBarSize};
+        int actionBarSizeIndex = 0;
+        TypedArray a = obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
+        int actionBarSize = a.getDimensionPixelSize(actionBarSizeIndex, -1);
         a.recycle();
         // From API 21 the status bar height is added. Header collapse, overlay clamp and fade
         // range all use this combined value.

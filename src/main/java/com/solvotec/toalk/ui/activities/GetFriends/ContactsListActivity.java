@@ -228,8 +228,7 @@ public class ContactsListActivity extends AppCompatActivity implements SearchVie
         @Override
         public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_contact_layout, parent, false);
-            SimpleViewHolder viewHolderProfile = new SimpleViewHolder(view);
-            return viewHolderProfile;
+            return new SimpleViewHolder(view);
         }
 
         public class SimpleViewHolder extends SwappingHolder implements View.OnClickListener {

@@ -71,8 +71,7 @@ public class ClassificaActivity extends AppCompatActivity {
         actionBar.setHomeButtonEnabled(true);
         mMe = new Me(this);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        Typeface Roboto = Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf");
-        titleToolbar.setTypeface(Roboto);
+        titleToolbar.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = preferences.edit();
         // Clears this account's selected competition on every create, so the first load always

@@ -59,8 +59,7 @@ public class ClubListActivity extends AppCompatActivity {
         left_button_bg.setVisibility(View.GONE);
         right_button_bg.setVisibility(View.GONE);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        Typeface Roboto = Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf");
-        titleToolbar.setTypeface(Roboto);
+        titleToolbar.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTStd-Bd.otf"));
         titleToolbar.setText(getString(R.string.activity_clublist_title));
 
     }

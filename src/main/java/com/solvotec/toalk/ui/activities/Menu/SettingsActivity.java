@@ -133,7 +133,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             // Create the file for the images.
             imgPath = FileUtils.getPath(SettingsActivity.this, data.getData()) + "_toalk_user.jpg";
 
@@ -364,17 +364,17 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Fragment follower = getSupportFragmentManager().findFragmentByTag("ACCOUNT_SETTINGS");
-        Fragment following = getSupportFragmentManager().findFragmentByTag("NOTIFIC_SETTINGS");
+        Fragment accountSettings = getSupportFragmentManager().findFragmentByTag("ACCOUNT_SETTINGS");
+        Fragment notificSettings = getSupportFragmentManager().findFragmentByTag("NOTIFIC_SETTINGS");
 
         View v = new View(this);
         v.setId(R.id.settings);
 
         // While the account or notification page is visible, back returns to the main settings
         // page instead of leaving the activity.
-        if (follower != null && follower.isVisible()) {
+        if (accountSettings != null && accountSettings.isVisible()) {
             onClick(v);
-        } else if (following != null && following.isVisible()) {
+        } else if (notificSettings != null && notificSettings.isVisible()) {
             onClick(v);
         } else {
             super.onBackPressed();

@@ -210,7 +210,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
 
                         HashMap<String, String> args = new HashMap<String, String>();
                         // Item 0 is taken as the newest comment, since new ones are added on top.
-                        args.put("since", ((Comments.Comment) mAdapter.getItems().get(0)).creation_time);
+                        args.put("since", mAdapter.getItems().get(0).creation_time);
                         NewsApi.getCommentsByNewsId(mFeed.getInternalId(), args, new NewsApi.CallbackNewsComments() {
                             @Override
                             public void callbackSuccess(ArrayList<Comments.Comment> comments) {
@@ -257,8 +257,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
 
         } else if (intent.hasExtra("Status")) {
 
-            Parcelable feed = intent.getParcelableExtra("Status");
-            mStatus = Parcels.unwrap(feed);
+            mStatus = Parcels.unwrap(intent.getParcelableExtra("Status"));
 
             // Same paging URL as for a feed, keyed by the status id.
             next_url = ToalkUtils.API_URL + "/status/" + mStatus.get_id() + "/comments" + "?" + "token" + "=" + ToalkUtils.ACCESS_TOKEN + "&limit=" + 15;
@@ -275,7 +274,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
                     if (mAdapter.getItemsCount() > 0) {
 
                         HashMap<String, String> args = new HashMap<String, String>();
-                        args.put("since", ((Comments.Comment) mAdapter.getItems().get(0)).creation_time);
+                        args.put("since", mAdapter.getItems().get(0).creation_time);
                         StatusApi.getCommentsByStatusId(mStatus.get_id(), args, new StatusApi.CallbackStatusComments() {
                             @Override
                             public void callbackSuccess(ArrayList<Comments.Comment> comments) {
@@ -457,8 +456,7 @@ public class CommentsActivity extends Activity implements QueryTokenReceiver, Su
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_user_small_layout, viewGroup, false);
 
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -153,8 +153,8 @@ public class ImageViewActivity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.custom_icon, menu);
         // The "club" menu item's action view is reused here as a share button by swapping its
         // icon.
-        RelativeLayout notifCount = (RelativeLayout) MenuItemCompat.getActionView(menu.findItem(R.id.club));
-        ImageView view = (ImageView) notifCount.findViewById(R.id.icon);
+        RelativeLayout actionView = (RelativeLayout) MenuItemCompat.getActionView(menu.findItem(R.id.club));
+        ImageView view = (ImageView) actionView.findViewById(R.id.icon);
         view.setImageResource(R.drawable.ic_share_white);
         view.setOnClickListener(new View.OnClickListener()
         {
