@@ -390,9 +390,7 @@ public class GcmIntentService extends ParsePushBroadcastReceiver {
 		// With a URL, the image slot keeps the layout default until the download completes. The
 		// fallback icons apply only when there is no URL.
 		if (imageUrl != null && !imageUrl.equals("")) {
-			final String url = imageUrl;
-
-			downloadImage(context, url, remoteViews, notific_id, notification);
+			downloadImage(context, imageUrl, remoteViews, notific_id, notification);
 
 		} else {
 

@@ -13,8 +13,7 @@ public class DateUtils {
 
     public static Date currentDate()
     {
-        Calendar calendar = Calendar.getInstance();
-        return calendar.getTime();
+        return Calendar.getInstance().getTime();
     }
 
     /**
@@ -31,9 +30,7 @@ public class DateUtils {
 
         long time = date.getTime();
 
-        Date curDate = currentDate();
-
-        long now = curDate.getTime();
+        long now = currentDate().getTime();
 
         if (time > now || time <= 0) {
             return null;
@@ -53,7 +50,7 @@ public class DateUtils {
             timeAgo = "1" + " " + ctx.getResources().getString(R.string.date_util_unit_hour);
         } else if (dim >= 60 * 2 && dim <= 60 * 24) {
             // Integer division truncates, so 150 minutes shows as 2 hours.
-            int hours = (int) (dim / 60);
+            int hours = dim / 60;
             timeAgo = Math.round(hours) + " " + ctx.getResources().getString(R.string.date_util_unit_hours);
         } else if (dim > 60 * 24 && dim <= 60 * 24 * 2) {
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -82,9 +79,7 @@ public class DateUtils {
 
         // Both divisions are on long values and truncate. For example, 119999 ms becomes 119 s,
         // which becomes 1 minute.
-        int timeDistance = (int) Math.round(Math.abs(diffInMillies / 1000) / 60);
-
-        return timeDistance;
+        return Math.round(Math.abs(diffInMillies / 1000) / 60);
     }
 
     public static Date addHours(Date wakingTime, Integer hour)

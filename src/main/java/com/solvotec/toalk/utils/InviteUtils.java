@@ -85,7 +85,7 @@ public class InviteUtils {
                 ((HomeActivity) context).hideLoading();
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((Activity) context).requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         11);
             }
@@ -223,7 +223,7 @@ public class InviteUtils {
                 ((HomeActivity) context).hideLoading();
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((Activity) context).requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         12);
             }

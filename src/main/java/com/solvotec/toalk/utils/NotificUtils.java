@@ -80,9 +80,9 @@ public class NotificUtils {
         return registrationId;
     }
     public static void unregisterId(final Context context){
-        // Same file as getGCMPreferences (the simple name of HomeActivity; mode 0 is
-        // MODE_PRIVATE), so getRegistrationId sees the cleared ID as "not found".
-        SharedPreferences prefs = context.getSharedPreferences(HomeActivity.class.getSimpleName(),0);
+        // Same file as getGCMPreferences (the simple name of HomeActivity, MODE_PRIVATE), so
+        // getRegistrationId sees the cleared ID as "not found".
+        SharedPreferences prefs = context.getSharedPreferences(HomeActivity.class.getSimpleName(),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor= prefs.edit();
         editor.putString(PROPERTY_REG_ID,"");
         // commit writes synchronously, so the ID is cleared before the unregister task starts.
@@ -107,9 +107,8 @@ public class NotificUtils {
         task.execute();
     }
     private static String getUID(Context context){
-        String android_id = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return  android_id;
     }
     private static String getSO(){
 

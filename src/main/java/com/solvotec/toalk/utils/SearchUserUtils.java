@@ -361,7 +361,7 @@ public class SearchUserUtils {
                 }catch(SecurityException se){
                     // Without READ_CONTACTS the query throws. On API 23+ the permission is
                     // requested under code 10, and users stays empty for this run.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((Activity)context).requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 10);
                     }
                 }catch(Exception e){

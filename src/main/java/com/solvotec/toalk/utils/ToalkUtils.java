@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -55,12 +54,11 @@ public class ToalkUtils {
                 Environment.DIRECTORY_PICTURES);
         // createTempFile adds random characters between prefix and suffix, so two calls in the
         // same second still get distinct files.
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        return image;
     }
 
     public static void goToClubWall(Me mMe,Context context) throws JSONException{
@@ -71,8 +69,7 @@ public class ToalkUtils {
         Boolean official = mSharedPreferences.getBoolean(club.id+"_club_official", false);
         if (official){
             Intent intent = new Intent(context,ClubActivity.class);
-            Parcelable wrapped = Parcels.wrap(club);
-            intent.putExtra("Club", wrapped);
+            intent.putExtra("Club", Parcels.wrap(club));
             context.startActivity(intent);
         }
     }
@@ -120,7 +117,7 @@ public class ToalkUtils {
                 // the view at that index is not used.
                 if (position == 4){
                     tBuilder.setPositionToSurroundX(DisplayUtils.dpToPx(context, 7))
-                            .setmPositionToSurroundY(DisplayUtils.dpToPx(context, 30))
+                            .setPositionToSurroundY(DisplayUtils.dpToPx(context, 30))
                             .setPositionToSurroundHeight(DisplayUtils.dpToPx(context, 40))
                             .setPositionToSurroundWidth(DisplayUtils.dpToPx(context, 40))
                             .setTutorialGotItPosition(1)

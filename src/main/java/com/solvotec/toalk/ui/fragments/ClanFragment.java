@@ -226,8 +226,8 @@ public class ClanFragment extends Fragment implements View.OnClickListener {
         sliding_tabs.setTabSwitch(true);
         sliding_tabs.setActivateTextColor(getResources().getColor(R.color.white));
         sliding_tabs.setDeactivateTextColor(getResources().getColor(R.color.control));
-        sliding_tabs.setDefaultTabTypeface(regularTypeface, 0);
-        sliding_tabs.setSelectedTabTypeFace(boldTypeface, 1);
+        sliding_tabs.setDefaultTabTypeface(regularTypeface, Typeface.NORMAL);
+        sliding_tabs.setSelectedTabTypeFace(boldTypeface, Typeface.BOLD);
         sliding_tabs.setTextColor(getResources().getColor(R.color.white));
         // 13sp is converted to pixels before being passed to setTextSize.
         sliding_tabs.setTextSize(DisplayUtils.spToPx(getActivity(), 13));

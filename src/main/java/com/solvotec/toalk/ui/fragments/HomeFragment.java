@@ -85,9 +85,8 @@ public class HomeFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // Obtain the shared Tracker instance.
-        AppController application = AppController.getInstance();
         // onStart uses mTracker, and onStart always runs after onActivityCreated.
-        mTracker = application.getTracker(AppController.TrackerName.APP_TRACKER);
+        mTracker = AppController.getInstance().getTracker(AppController.TrackerName.APP_TRACKER);
     }
 
     @Override
@@ -97,8 +96,7 @@ public class HomeFragment extends Fragment
         // A restored fragment comes back visible, so the hidden flag written in
         // onSaveInstanceState is read under the same key and the fragment is hidden again.
         if (savedInstanceState != null) {
-            boolean hidden = savedInstanceState.getBoolean("STATE_HIDDEN");
-            if (hidden) {
+            if (savedInstanceState.getBoolean("STATE_HIDDEN")) {
                 getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
             }
         }

@@ -98,11 +98,11 @@ public class NewsConfigFragment extends Fragment {
 
         CompetitionAdapter adapter = new CompetitionAdapter(titles, getActivity());
         campionati.setLayoutManager(new LinearLayoutManager(getActivity()));
-        campionati.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        campionati.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         campionati.setAdapter(adapter);
 
         clubs.setLayoutManager(new LinearLayoutManager(getActivity()));
-        clubs.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        clubs.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         getClubListFromComp("21");
         return rootView;
     }
@@ -185,8 +185,7 @@ public class NewsConfigFragment extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_competition_layout, viewGroup, false);
             v.setOnClickListener(this);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -285,8 +284,7 @@ public class NewsConfigFragment extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_clublist_layout, viewGroup, false);
             v.setOnClickListener(this);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -75,8 +75,7 @@ public class NewsFragment extends Fragment {
         // Restores the flag written by onSaveInstanceState, so a fragment hidden before recreation
         // comes back hidden.
         if (savedInstanceState != null) {
-            boolean hidden = savedInstanceState.getBoolean("STATE_HIDDEN");
-            if (hidden)
+            if (savedInstanceState.getBoolean("STATE_HIDDEN"))
                 getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
         }
         setHasOptionsMenu(true);
@@ -134,8 +133,8 @@ public class NewsFragment extends Fragment {
         sliding_tabs.setTabSwitch(true);
         sliding_tabs.setActivateTextColor(getResources().getColor(R.color.white));
         sliding_tabs.setDeactivateTextColor(getResources().getColor(R.color.white));
-        sliding_tabs.setDefaultTabTypeface(rm, 0);
-        sliding_tabs.setSelectedTabTypeFace(bd, 1);
+        sliding_tabs.setDefaultTabTypeface(rm, Typeface.NORMAL);
+        sliding_tabs.setSelectedTabTypeFace(bd, Typeface.BOLD);
         sliding_tabs.setTextColor(getResources().getColor(R.color.white));
         sliding_tabs.setTextSize(DisplayUtils.spToPx(getActivity(), 15));
         // Must follow setAdapter, because the strip builds its tabs from the pager's adapter.

@@ -30,7 +30,7 @@ public class TutorialBuilder {
         return this;
     }
 
-    public TutorialBuilder setmPositionToSurroundY(float y) {
+    public TutorialBuilder setPositionToSurroundY(float y) {
         tutorial.positionY = y;
         return this;
     }

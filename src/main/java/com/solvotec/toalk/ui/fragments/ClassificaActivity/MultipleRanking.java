@@ -102,8 +102,8 @@ public class MultipleRanking extends Fragment {
         sliding_tabs.setTabSwitch(true);
         sliding_tabs.setActivateTextColor(getResources().getColor(R.color.white));
         sliding_tabs.setDeactivateTextColor(getResources().getColor(R.color.white));
-        sliding_tabs.setDefaultTabTypeface(rm, 0);
-        sliding_tabs.setSelectedTabTypeFace(rm, 0);
+        sliding_tabs.setDefaultTabTypeface(rm, Typeface.NORMAL);
+        sliding_tabs.setSelectedTabTypeFace(rm, Typeface.NORMAL);
         sliding_tabs.setTextColor(getResources().getColor(R.color.white));
         sliding_tabs.setTextSize(DisplayUtils.spToPx(getActivity(), 15.0F));
         // The strip reads its titles from the pager's adapter, so this call has to come after

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.MenuItemCompat;
@@ -96,8 +95,7 @@ public class ClubsFragment extends Fragment {
 
                 // Parceler wraps the club under the key "Club". The receiving side must unwrap the
                 // same key.
-                Parcelable wrapped = Parcels.wrap(club);
-                intent.putExtra("Club", wrapped);
+                intent.putExtra("Club", Parcels.wrap(club));
 
                 mContext.startActivity(intent);
             }

@@ -284,16 +284,16 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
     public void addGiocatore(TableRow row, final ArrayList<OPLineUp.LineUpPlayer> player_row, final int j) {
 
         try {
-            RelativeLayout mCamera = (RelativeLayout) mInflater.inflate(R.layout.item_formazione_player, null);
-            ImageView img = (ImageView) mCamera.findViewById(R.id.player_img);
-            TextView player_name = (TextView) mCamera.findViewById(R.id.player_name);
+            RelativeLayout playerView = (RelativeLayout) mInflater.inflate(R.layout.item_formazione_player, null);
+            ImageView img = (ImageView) playerView.findViewById(R.id.player_img);
+            TextView player_name = (TextView) playerView.findViewById(R.id.player_name);
             ImageView goal;
             ImageView cards;
             ImageView change;
 
-            goal = (ImageView) mCamera.findViewById(R.id.player_goal);
-            cards = (ImageView) mCamera.findViewById(R.id.player_cards);
-            change = (ImageView) mCamera.findViewById(R.id.player_change);
+            goal = (ImageView) playerView.findViewById(R.id.player_goal);
+            cards = (ImageView) playerView.findViewById(R.id.player_cards);
+            change = (ImageView) playerView.findViewById(R.id.player_change);
 
             player_name.setTypeface(typeface_rm);
             // The known name is used when present, otherwise first and last name, with the shirt
@@ -338,7 +338,7 @@ public class FormazioneFragment extends Fragment implements MatchFragment, Swipe
                 cards.setImageResource(R.drawable.red_card);
             }
 
-            row.addView(mCamera);
+            row.addView(playerView);
         } catch (Exception e) {
             // Well, we made our attempt.
         }

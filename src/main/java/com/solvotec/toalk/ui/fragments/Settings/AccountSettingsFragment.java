@@ -106,7 +106,7 @@ public class AccountSettingsFragment extends Fragment {
 
                 // Runtime permissions exist only from API 23. Below that, the manifest entry is
                 // enough and the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int readExtAccess = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                     List<String> permissions = new ArrayList<>();
                     if (readExtAccess != PackageManager.PERMISSION_GRANTED)
@@ -266,21 +266,21 @@ public class AccountSettingsFragment extends Fragment {
 
         // A throwaway view carrying the settings id, so SettingsActivity.onClick handles it like
         // that control.
-        View mFalse = new View(getActivity());
+        View view = new View(getActivity());
 
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                mFalse.setId(R.id.settings);
-                ((SettingsActivity)getActivity()).onClick(mFalse);
+                view.setId(R.id.settings);
+                ((SettingsActivity)getActivity()).onClick(view);
                 // falls through to the default handling
             default:
                 return super.onOptionsItemSelected(item);
             // Does the same as home but consumes the event instead of passing it to super. Both
             // cases require the host to be SettingsActivity.
             case R.id.close:
-                mFalse.setId(R.id.settings);
-                ((SettingsActivity)getActivity()).onClick(mFalse);
+                view.setId(R.id.settings);
+                ((SettingsActivity)getActivity()).onClick(view);
                 return true;
         }
     }

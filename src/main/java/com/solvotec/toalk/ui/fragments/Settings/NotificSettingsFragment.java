@@ -73,12 +73,12 @@ public class NotificSettingsFragment extends Fragment {
         vibration_swith.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor mundoedit = mSharedPreferences.edit();
+                SharedPreferences.Editor editor = mSharedPreferences.edit();
                 if (isChecked)
-                    mundoedit.putBoolean("notification_vibrate", true);
+                    editor.putBoolean("notification_vibrate", true);
                 else
-                    mundoedit.putBoolean("notification_vibrate", false);
-                mundoedit.apply();
+                    editor.putBoolean("notification_vibrate", false);
+                editor.apply();
             }
         });
 
@@ -90,12 +90,12 @@ public class NotificSettingsFragment extends Fragment {
         sounds_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor mundoedit = mSharedPreferences.edit();
+                SharedPreferences.Editor editor = mSharedPreferences.edit();
                 if (isChecked)
-                    mundoedit.putBoolean("notification_sounds", true);
+                    editor.putBoolean("notification_sounds", true);
                 else
-                    mundoedit.putBoolean("notification_sounds", false);
-                mundoedit.apply();
+                    editor.putBoolean("notification_sounds", false);
+                editor.apply();
             }
         });
 

@@ -131,7 +131,7 @@ public class UserFollowerFragment extends Fragment implements SearchView.OnQuery
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         // Must be set before the first request below reads user.get_id().
         user = Parcels.unwrap(getArguments().getParcelable("user"));
-        usersList.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        usersList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         usersList.setHasFixedSize(true);
         usersList.setLayoutManager(mLayoutManager);
 

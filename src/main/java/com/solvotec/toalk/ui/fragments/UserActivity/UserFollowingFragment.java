@@ -127,7 +127,7 @@ public class UserFollowingFragment extends Fragment implements SearchView.OnQuer
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         // Must be set before the first request below reads user.get_id().
         user = Parcels.unwrap(getArguments().getParcelable("user"));
-        usersList.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        usersList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         usersList.setHasFixedSize(true);
         usersList.setLayoutManager(mLayoutManager);
 
