@@ -22,6 +22,7 @@ import com.solvotec.toalk.ui.activities.Create.CreateClanActivity;
 import com.solvotec.toalk.ui.activities.Elements.ClanElemActivity;
 import com.solvotec.toalk.ui.activities.Elements.ClubActivity;
 import com.solvotec.toalk.ui.activities.HomeActivity;
+import com.solvotec.toalk.utils.ToalkUtils;
 
 import backend.Store;
 
@@ -108,6 +109,11 @@ public class ClanTest extends AppTest {
         assertEquals("match tonight", text(comments, 0, R.id.chat_text));
         assertEquals("(21)", text(comments, 0, R.id.comments_count));
         assertEquals("c21", text(comments, 1, R.id.chat_text));
+        String session = ToalkUtils.ACCESS_TOKEN;
+        ToalkUtils.ACCESS_TOKEN = "expired";
+        scrollToEnd(comments);
+        waitUntil(() -> elem.findViewById(R.id.progressBottom).getVisibility() == View.GONE);
+        ToalkUtils.ACCESS_TOKEN = session;
         scrollToEnd(comments);
         waitUntil(() -> comments.getAdapter().getItemCount() == 22);
         assertEquals(View.GONE, elem.findViewById(R.id.progressBottom).getVisibility());
