@@ -110,6 +110,9 @@ public class PushTest extends AppTest {
         assertEquals("ultra ha commentato il tuo stato", ((TextView) shown.findViewById(R.id.text)).getText().toString());
         assertOpens(StatusElemActivity.class, opens(n));
         assertEquals("s42", opens(n).getStringExtra("status_id"));
+        Notification later = push("Toalk", "ultra ha commentato il tuo stato", "{\"type\":\"STATUS-COMMENT\",\"status_id\":\"s43\"}");
+        assertEquals("s43", opens(later).getStringExtra("status_id"));
+        assertEquals("s42", opens(n).getStringExtra("status_id"));
     }
 
     @Test
