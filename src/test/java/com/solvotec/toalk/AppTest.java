@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvotec.toalk.classes.AppController;
 import com.solvotec.toalk.ui.activities.HomeActivity;
 import com.solvotec.toalk.ui.activities.SplashActivity;
 
@@ -60,8 +61,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void endParse() {
+    public void end() {
         ParseTestHost.end();
+        // a reply still on its way would reach the next test's main looper and this test's screens
+        AppController.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /**
