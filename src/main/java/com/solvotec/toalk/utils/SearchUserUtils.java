@@ -48,6 +48,16 @@ public class SearchUserUtils {
     private static final String TWITTER_KEY = "YOUR_TWITTER_CONSUMER_KEY";
     private static final String TWITTER_SECRET = "YOUR_TWITTER_CONSUMER_SECRET";
 
+    /** Hides the loader that showLoading put up on Home or on the invite screen. */
+    private static void hideLoading(Context context) {
+        if(context instanceof HomeActivity){
+            ((HomeActivity) context).hideLoading();
+        }
+        if(context instanceof InviteUsersActivity){
+            ((InviteUsersActivity) context).hideLoading();
+        }
+    }
+
     /**
      * Does anything only when context is a HomeActivity or an InviteUsersActivity. For any other
      * context nothing runs and no loading indicator appears.
@@ -80,12 +90,7 @@ public class SearchUserUtils {
                         public void onComplete(List<Profile> response) {
                             // The loader is hidden before the list is checked, so an empty result
                             // also clears it.
-                            if(context instanceof HomeActivity){
-                                ((HomeActivity) context).hideLoading();
-                            }
-                            if(context instanceof InviteUsersActivity){
-                                ((InviteUsersActivity) context).hideLoading();
-                            }
+                            hideLoading(context);
                             // With no friends returned, no service is started and
                             // UsersListActivity is not opened.
                             if(response.size()>0){
@@ -126,22 +131,12 @@ public class SearchUserUtils {
 
                         @Override
                         public void onException(Throwable throwable) {
-                            if(context instanceof HomeActivity){
-                                ((HomeActivity) context).hideLoading();
-                            }
-                            if(context instanceof InviteUsersActivity){
-                                ((InviteUsersActivity) context).hideLoading();
-                            }
+                            hideLoading(context);
                         }
 
                         @Override
                         public void onFail(String reason) {
-                            if(context instanceof HomeActivity){
-                                ((HomeActivity) context).hideLoading();
-                            }
-                            if(context instanceof InviteUsersActivity){
-                                ((InviteUsersActivity) context).hideLoading();
-                            }
+                            hideLoading(context);
                         }
                     });
                 }
@@ -149,32 +144,17 @@ public class SearchUserUtils {
                 @Override
                 public void onCancel() {
                     // Cancel, exception and fail each hide the loader shown at the start.
-                    if(context instanceof HomeActivity){
-                        ((HomeActivity) context).hideLoading();
-                    }
-                    if(context instanceof InviteUsersActivity){
-                        ((InviteUsersActivity) context).hideLoading();
-                    }
+                    hideLoading(context);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    if(context instanceof HomeActivity){
-                        ((HomeActivity) context).hideLoading();
-                    }
-                    if(context instanceof InviteUsersActivity){
-                        ((InviteUsersActivity) context).hideLoading();
-                    }
+                    hideLoading(context);
                 }
 
                 @Override
                 public void onFail(String reason) {
-                    if(context instanceof HomeActivity){
-                        ((HomeActivity) context).hideLoading();
-                    }
-                    if(context instanceof InviteUsersActivity){
-                        ((InviteUsersActivity) context).hideLoading();
-                    }
+                    hideLoading(context);
                 }
             });
         }
@@ -214,12 +194,7 @@ public class SearchUserUtils {
                         @Override
                         protected void onPostExecute(Object o) {
                             super.onPostExecute(o);
-                            if (context instanceof HomeActivity) {
-                                ((HomeActivity) context).hideLoading();
-                            }
-                            if (context instanceof InviteUsersActivity) {
-                                ((InviteUsersActivity) context).hideLoading();
-                            }
+                            hideLoading(context);
                             // userContacts can hold the same ID twice when someone is both a
                             // friend and a follower. users and users_string hold each ID once.
                             if (userContacts.size() > 0) {
@@ -297,12 +272,7 @@ public class SearchUserUtils {
                 @Override
                 public void failure(TwitterException e) {
                     e.printStackTrace();
-                    if (context instanceof HomeActivity) {
-                        ((HomeActivity) context).hideLoading();
-                    }
-                    if (context instanceof InviteUsersActivity) {
-                        ((InviteUsersActivity) context).hideLoading();
-                    }
+                    hideLoading(context);
                 }
             });
         }
@@ -372,12 +342,7 @@ public class SearchUserUtils {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                if(context instanceof HomeActivity){
-                    ((HomeActivity) context).hideLoading();
-                }
-                if(context instanceof InviteUsersActivity){
-                    ((InviteUsersActivity) context).hideLoading();
-                }
+                hideLoading(context);
                 if(users.size()>0){
                     final Intent mServiceIntent = new Intent(context.getApplicationContext(), SendContactService.class);
                     mServiceIntent.putExtra("contacts", Parcels.wrap(users));
