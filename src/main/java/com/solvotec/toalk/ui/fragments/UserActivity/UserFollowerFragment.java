@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -238,7 +239,7 @@ public class UserFollowerFragment extends Fragment implements SearchView.OnQuery
         userApi.getUserFollower(user.get_id(), args, new UsersApi.UsersCallback() {
             @Override
             public void onSuccess(ArrayList<User> users) {
-                if (newText == null ? mLatestQuery != null : !newText.equals(mLatestQuery)) {
+                if (!TextUtils.equals(newText, mLatestQuery)) {
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
