@@ -2,14 +2,18 @@ package com.solvotec.toalk.wall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solvotec.toalk.R;
+import com.solvotec.toalk.api.Status.GElem.GUser;
+import com.solvotec.toalk.api.Status.Statuses.Status_User;
 import com.solvotec.toalk.ui.activities.Elements.StatusElemActivity;
 import com.solvotec.toalk.ui.activities.HomeActivity;
 import com.solvotec.toalk.ui.activities.Popup.CommentsActivity;
@@ -17,6 +21,7 @@ import com.solvotec.toalk.ui.activities.Popup.CommentsActivity;
 import backend.Store;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +48,25 @@ public class StatusTest extends WallBase {
         await(() -> texts(comments).contains("comment 6"));
         open.findViewById(R.id.comments_button_bottom).performClick();
         next(open, CommentsActivity.class);
+    }
+
+    /** On a device the intent that opens a status is parcelled; its owner must come back whole. */
+    @Test
+    public void statusOwnerSurvivesTheParcelledIntent() throws Exception {
+        String me = signIn(newEmail(), "parcelled", "roma");
+        post(me, "carried status");
+        HomeActivity home = startHome();
+
+        row(wall(home), "carried status").performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(getClass().getClassLoader());
+        Status_User status = Parcels.unwrap(received.getParcelableExtra("Status"));
+        assertEquals("parcelled", ((GUser) status.getOwner()).getScreen_name());
+        assertEquals("carried status", status.getSource().getText());
     }
 
     @Test

@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 
 /**
- * Writes no fields, so only the presence marker reaches the parcel. Subclass fields are carried
- * only by wrappers like GUser$$Parcelable.
+ * Parceler hands this wrapper every Owner, GClub and GPlayer. After the presence marker the owner
+ * travels in its own kind's wrapper (GUser$$Parcelable, GClub$$Parcelable, GPlayer$$Parcelable), so
+ * its fields and kind survive; a plain Owner writes no wrapper and comes back as a plain Owner.
  */
 public class Owner$$Parcelable implements Parcelable, ParcelWrapper<com.solvotec.toalk.api.Status.GElem.Owner> {
 
@@ -28,6 +29,9 @@ public class Owner$$Parcelable implements Parcelable, ParcelWrapper<com.solvotec
     }
 
     private void writecom_solvotec_toalk_api_Status_GElem_Owner(com.solvotec.toalk.api.Status.GElem.Owner owner$$1, android.os.Parcel parcel$$5, int flags) {
+        parcel$$5.writeParcelable(owner$$1 instanceof GUser ? new GUser$$Parcelable((GUser) owner$$1)
+                : owner$$1 instanceof GClub ? new GClub$$Parcelable((GClub) owner$$1)
+                : owner$$1 instanceof GPlayer ? new GPlayer$$Parcelable((GPlayer) owner$$1) : null, flags);
     }
 
     @Override
@@ -43,11 +47,12 @@ public class Owner$$Parcelable implements Parcelable, ParcelWrapper<com.solvotec
     public static final Creator$$29 CREATOR = new Creator$$29();
 
     /**
-     * Always returns a plain Owner, whatever subclass was written, because nothing beyond the
-     * marker was stored.
+     * Returns the owner of the kind that was written, or a plain Owner when none of the three
+     * kinds was.
      */
     private com.solvotec.toalk.api.Status.GElem.Owner readcom_solvotec_toalk_api_Status_GElem_Owner(android.os.Parcel parcel$$6) {
-        com.solvotec.toalk.api.Status.GElem.Owner owner$$0 = new com.solvotec.toalk.api.Status.GElem.Owner();
+        Parcelable wrapper = parcel$$6.readParcelable(Owner.class.getClassLoader());
+        com.solvotec.toalk.api.Status.GElem.Owner owner$$0 = wrapper == null ? new com.solvotec.toalk.api.Status.GElem.Owner() : ((ParcelWrapper<Owner>) wrapper).getParcel();
 
         return owner$$0;
     }
@@ -66,8 +71,7 @@ public class Owner$$Parcelable implements Parcelable, ParcelWrapper<com.solvotec
     }
 
     /**
-     * -1 restores null. Any other marker yields a new bare Owner with only the no-op createView
-     * methods.
+     * -1 restores null. Any other marker reads the owner that follows.
      */
     public Owner$$Parcelable(android.os.Parcel parcel$$6) {
         com.solvotec.toalk.api.Status.GElem.Owner owner$$6;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.solvotec.toalk.api.Status.GElem.GNews;
 import com.solvotec.toalk.api.Status.GElem.GNews$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 
@@ -91,13 +92,10 @@ public class Status_CommentNews$$Parcelable implements Parcelable, ParcelWrapper
     }
 
     /**
-     * writeOwner writes nothing, so nothing is read after the marker. Every non-null owner comes
-     * back as a plain Owner, whatever its subtype was.
+     * Reads the owner that writeOwner wrote through Owner$$Parcelable, of its own kind.
      */
     private Owner readOwner(Parcel parcel) {
-        Owner owner;
-        owner = new Owner();
-        return owner;
+        return new Owner$$Parcelable(parcel).getParcel();
     }
 
     private void writeStatusCommentNews(Status_CommentNews status_CommentNews, Parcel parcel, int i) {
@@ -147,6 +145,7 @@ public class Status_CommentNews$$Parcelable implements Parcelable, ParcelWrapper
     }
 
     private void writeOwner(Owner owner, Parcel parcel, int i) {
+        new Owner$$Parcelable(owner).writeToParcel(parcel, i);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.solvotec.toalk.api.Status.GElem.GPhoto$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 
@@ -143,12 +144,10 @@ public class Status_CommentStatus$$Parcelable
     }
 
     /**
-     * Owner contributes nothing beyond its flag, so nothing is read here. The result is a new
-     * Owner whose fields keep the values set by its no-arg constructor.
+     * Reads the owner that follows its flag through Owner$$Parcelable, of its own kind.
      */
     private Owner readcom_solvotec_toalk_api_Status_GElem_Owner(android.os.Parcel  parcel$$4) {
-        Owner owner$$1 = new Owner();
-        return owner$$1;
+        return new Owner$$Parcelable(parcel$$4).getParcel();
     }
 
     /**
@@ -276,9 +275,10 @@ public class Status_CommentStatus$$Parcelable
     }
 
     /**
-     * Writes nothing, matching the reader, which consumes nothing.
+     * Writes the owner through Owner$$Parcelable, matching the reader.
      */
     private void writecom_solvotec_toalk_api_Status_GElem_Owner(Owner owner$$3, android.os.Parcel parcel$$10, int flags$$2) {
+        new Owner$$Parcelable(owner$$3).writeToParcel(parcel$$10, flags$$2);
     }
 
     private void writecom_solvotec_toalk_api_Status_GElem_GNews(GNews gNews$$2, android.os.Parcel parcel$$11, int flags$$3) {

@@ -8,6 +8,7 @@ import com.solvotec.toalk.api.Status.GElem.GChatRoom$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 
@@ -114,12 +115,10 @@ public class Status_SharedChatArgoment$$Parcelable implements Parcelable, Parcel
     }
 
     /**
-     * Nothing follows the marker for an Owner, so this consumes no parcel data. It must stay in
-     * step with writeOwner.
+     * Reads the owner through Owner$$Parcelable. It must stay in step with writeOwner.
      */
     private Owner readOwner(Parcel parcel) {
-        Owner owner = new Owner();
-        return owner;
+        return new Owner$$Parcelable(parcel).getParcel();
     }
 
     /**
@@ -204,9 +203,10 @@ public class Status_SharedChatArgoment$$Parcelable implements Parcelable, Parcel
     }
 
     /**
-     * Writes nothing after the marker. readOwner must likewise read nothing.
+     * Writes the owner through Owner$$Parcelable. readOwner must read it the same way.
      */
     private void writeOwner(Owner owner, Parcel parcel, int flags) {
+        new Owner$$Parcelable(owner).writeToParcel(parcel, flags);
     }
 
     private void writeGChatRoom(GChatRoom rm, Parcel parcel, int flags) {

@@ -8,6 +8,7 @@ import com.solvotec.toalk.api.Status.GElem.GChatMessage$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -120,12 +121,10 @@ public class Status_SharedChatComment$$Parcelable implements Parcelable, ParcelW
     }
 
     /**
-     * writeOwner writes no bytes, so this reads none. Only whether an owner existed is kept, and
-     * it comes back as a new Owner.
+     * Reads the owner that writeOwner wrote through Owner$$Parcelable, of its own kind.
      */
     private Owner readOwner(Parcel parcel) {
-        Owner owner = new Owner();
-        return owner;
+        return new Owner$$Parcelable(parcel).getParcel();
     }
 
     private GChatMessage readGChatMessage(Parcel parcel) {
@@ -211,9 +210,11 @@ public class Status_SharedChatComment$$Parcelable implements Parcelable, ParcelW
     }
 
     /**
-     * Writes nothing. readOwner must stay in step by reading nothing.
+     * Writes the owner through Owner$$Parcelable. readOwner must stay in step by reading it the
+     * same way.
      */
     private void writeOwner(Owner owner, Parcel parcel, int flags) {
+        new Owner$$Parcelable(owner).writeToParcel(parcel, flags);
     }
 
     private void writeGChatMessage(GChatMessage chatMessage, Parcel parcel, int flags) {

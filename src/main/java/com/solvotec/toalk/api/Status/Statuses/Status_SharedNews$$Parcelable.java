@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.solvotec.toalk.api.Status.GElem.GNews;
 import com.solvotec.toalk.api.Status.GElem.GNews$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class Status_SharedNews$$Parcelable
   }
 
   private void writeOwner(com.solvotec.toalk.api.Status.GElem.Owner owner, Parcel parcel$$1, int flags) {
-
+    new Owner$$Parcelable(owner).writeToParcel(parcel$$1, flags);
   }
 
   /**
@@ -255,8 +256,7 @@ public class Status_SharedNews$$Parcelable
   }
 
   private com.solvotec.toalk.api.Status.GElem.Owner readOwner(Parcel parcel$$3) {
-    com.solvotec.toalk.api.Status.GElem.Owner owner = new com.solvotec.toalk.api.Status.GElem.Owner();
-    return owner;
+    return new Owner$$Parcelable(parcel$$3).getParcel();
   }
 
   private com.solvotec.toalk.api.Status.GElem.GStatus readSourceStatus(Parcel parcel$$3)

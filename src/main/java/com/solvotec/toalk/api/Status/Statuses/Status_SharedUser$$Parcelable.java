@@ -7,6 +7,7 @@ import com.solvotec.toalk.api.Status.GElem.GPhoto$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import org.parceler.ParcelWrapper;
 
@@ -136,15 +137,10 @@ public class Status_SharedUser$$Parcelable implements Parcelable, ParcelWrapper<
     }
 
     /**
-     * Mirrors writeOwner, which writes no fields, so nothing is consumed and a fresh Owner with
-     * default values is returned. Any field later written in writeOwner needs a matching read
-     * here.
+     * Mirrors writeOwner: the owner is read back through Owner$$Parcelable, of its own kind.
      */
     private Owner readOwner(android.os.Parcel parcel$$4) {
-        Owner owner$$10;
-        Owner owner$$7 = new Owner();
-        owner$$10 = owner$$7;
-        return owner$$10;
+        return new Owner$$Parcelable(parcel$$4).getParcel();
     }
 
     /**
@@ -240,9 +236,10 @@ public class Status_SharedUser$$Parcelable implements Parcelable, ParcelWrapper<
     }
 
     /**
-     * Writes no body; only the presence marker written by the caller records an owner.
+     * After the caller's presence marker, the owner goes through Owner$$Parcelable.
      */
     private void writeOwner(Owner owner$$9, android.os.Parcel parcel$$10, int flags$$4) {
+        new Owner$$Parcelable(owner$$9).writeToParcel(parcel$$10, flags$$4);
     }
 
     private void writeGStatus(GStatus gStatus$$7, android.os.Parcel parcel$$12, int flags$$6) {

@@ -8,6 +8,7 @@ import com.solvotec.toalk.api.Status.GElem.GPhoto$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.GStatus;
 import com.solvotec.toalk.api.Status.GElem.GStatus$$PackageHelper;
 import com.solvotec.toalk.api.Status.GElem.Owner;
+import com.solvotec.toalk.api.Status.GElem.Owner$$Parcelable;
 
 import java.util.ArrayList;
 
@@ -100,10 +101,12 @@ public class Status_User$$Parcelable implements Parcelable, ParcelWrapper<Status
     }
 
     /**
-     * This writes nothing, and readOwner reads nothing and returns a new Owner. The two must stay
-     * matched, or the strings that follow will be misread.
+     * The owner goes through Owner$$Parcelable, and readOwner reads it back the same way. The two
+     * must stay matched, or the strings that follow will be misread.
      */
-    private void writeOwner(Owner owner, Parcel parcel, int flags) {}
+    private void writeOwner(Owner owner, Parcel parcel, int flags) {
+        new Owner$$Parcelable(owner).writeToParcel(parcel, flags);
+    }
 
     /**
      * The ten GPhoto strings go in this order, and readGPhoto must read them in the same order.
@@ -199,9 +202,7 @@ public class Status_User$$Parcelable implements Parcelable, ParcelWrapper<Status
     }
 
     private Owner readOwner(Parcel parcel) {
-        Owner owner = new Owner();
-
-        return owner;
+        return new Owner$$Parcelable(parcel).getParcel();
     }
 
     private GPhoto readGPhoto(Parcel parcel) {
