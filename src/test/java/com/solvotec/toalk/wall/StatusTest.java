@@ -134,8 +134,16 @@ public class StatusTest extends WallBase {
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.commentsListView);
         await(() -> list.getAdapter().getItemCount() == 15);
         row(list, "c17");
+        String myId = id(me);
+        server.store.users.get(myId).verified = false; // the server now refuses the session
         list.scrollToPosition(14);
         await(() -> true);
+        list.smoothScrollBy(0, 10);
+        for (int i = 0; i < 10; i++) { // the refused page comes back
+            Thread.sleep(50);
+            await(() -> true);
+        }
+        server.store.users.get(myId).verified = true;
         list.smoothScrollBy(0, 10);
         await(() -> list.getAdapter().getItemCount() == 17);
         list.scrollToPosition(16);

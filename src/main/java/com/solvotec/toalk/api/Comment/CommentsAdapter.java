@@ -80,7 +80,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                 public void callbackCall(Object response) throws JSONException {
                     try {
                         JSONObject res = new JSONObject((String) response);
-                        // Without a "data" key, neither items nor callbackFunction are delivered.
+                        // Without a "data" key no items are delivered, but completion is still
+                        // signalled.
                         if (res.has("data")) {
                             Gson gson = new Gson();
                             Comments comments = gson.fromJson(res.toString(), Comments.class);
@@ -88,8 +89,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                             if (comments != null && comments.data != null && comments.data.size() > 0) {
                                 onItemsReady(comments.data);
                             }
-                            callbackFunction.callbackCall();
                         }
+                        callbackFunction.callbackCall();
                     } catch (JSONException e) {
                         callbackFunction.callbackCall();
                         e.printStackTrace();
