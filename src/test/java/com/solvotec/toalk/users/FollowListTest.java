@@ -48,6 +48,9 @@ public class FollowListTest extends UsersBase {
 
         searchBox(profile).setQuery("fan07", false);
         waitUntil(() -> names(list).equals(Arrays.asList("List Fan07")));
+        scrollToEnd(list);
+        settle();
+        assertEquals(Arrays.asList("List Fan07"), names(list));
 
         profile.onBackPressed();
         waitUntil(() -> shown(profile, "USER_PROFILE") != null);

@@ -2,6 +2,7 @@ package com.solvotec.toalk.ui.fragments.UserActivity;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -156,7 +157,8 @@ public class UserFollowerFragment extends Fragment implements SearchView.OnQuery
                     if ((firstVisibleItem + visibleItemCount >= totalItemCount) && !loading){
                         loading = true;
                         if (usersList.getAdapter() != null) {
-                            ((UserAdapter)usersList.getAdapter()).loadNextData(UsersApi.getUserFollowerUrl(user._id), new CallbackFunction() {
+                            // Later pages keep the name filter of the list shown.
+                            ((UserAdapter)usersList.getAdapter()).loadNextData(UsersApi.getUserFollowerUrl(user._id) + (TextUtils.isEmpty(mLatestQuery) ? "" : "&name=" + Uri.encode(mLatestQuery)), new CallbackFunction() {
                                 @Override
                                 public void callbackCall() {
                                     loading = false;
