@@ -19,6 +19,7 @@ import com.solvotec.toalk.api.SportData.Matches.MatchesAdapter;
 import com.solvotec.toalk.ui.activities.Elements.MatchActivity;
 import com.solvotec.toalk.ui.activities.HomeActivity;
 import com.solvotec.toalk.ui.activities.Menu.MatchesActivity;
+import com.solvotec.toalk.utils.ToalkUtils;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -52,12 +53,18 @@ public class MatchesTest extends SportTest {
             MatchesAdapter adapter = (MatchesAdapter) list(matches, "LATEST_MATCHES", R.id.matchList).getAdapter();
             assertEquals(20, adapter.getItemCount());
             int[] answered = new int[1];
+            String session = ToalkUtils.ACCESS_TOKEN;
+            ToalkUtils.ACCESS_TOKEN = "expired";
             adapter.loadNextData(() -> answered[0]++);
             waitUntil(() -> answered[0] == 1);
+            ToalkUtils.ACCESS_TOKEN = session;
+            assertEquals(20, adapter.getItemCount());
+            adapter.loadNextData(() -> answered[0]++);
+            waitUntil(() -> answered[0] == 2);
             int all = adapter.getItemCount();
             assertTrue(all > 20 && all < 40);
             adapter.loadNextData(() -> answered[0]++);
-            assertEquals(2, answered[0]);
+            assertEquals(3, answered[0]);
             assertEquals(all, adapter.getItemCount());
         } finally {
             stored.keySet().removeIf(id -> id.startsWith("9105"));

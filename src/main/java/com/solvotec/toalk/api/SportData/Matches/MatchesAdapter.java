@@ -239,10 +239,10 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchGro
 
                 }
 
-                // On error loadNext is unchanged and callbackFunction is not called.
+                // On error loadNext is unchanged, so the caller may ask again.
                 @Override
                 public void onError() {
-
+                    callbackFunction.callbackCall();
                 }
             });
         } else {
