@@ -142,22 +142,9 @@ ImageView container;
                 // Any failure here, including a content object that is not an InputStream, is
                 // caught below and yields null.
                 InputStream is = (InputStream) new URL(urlString).getContent();
-                Drawable drawable = Drawable.createFromStream(is, "src");
-                Drawable imageDrawable = container.getDrawable();
-                if (imageDrawable == null) {
-                    container.setImageDrawable(drawable);
-                    container.setVisibility(View.VISIBLE);
-                } else {
-                    if (imageDrawable.getIntrinsicWidth() < drawable.getIntrinsicWidth()) {
-                        container.setImageDrawable(drawable);
-                        container.setVisibility(View.VISIBLE);
-                    }
-                }
-
-
-                // The image was already applied above, so a transparent placeholder is returned
-                // instead of the downloaded drawable.
-                return new ColorDrawable(android.graphics.Color.TRANSPARENT);
+                // This runs on the task's worker thread, so the image is handed to onPostExecute,
+                // which shows it on the UI thread.
+                return Drawable.createFromStream(is, "src");
 
 
             } catch (Exception e) {
