@@ -41,6 +41,7 @@ public class NewsTest extends AppTest {
         assertEquals("Watch the goals of Roma - Juventus", text(row(home, 2, 0), R.id.text));
         assertEquals("Full time at the Olimpico: Roma 2-1 Juventus!", text(row(home, 2, 1), R.id.text));
         assertEquals("Milan close in on a new striker", text(row(home, 1, 0), R.id.title));
+        waitUntil(() -> list(home, 0).getAdapter() != null);
         assertEquals(1, list(home, 0).getAdapter().getItemCount());
 
         int comments = Integer.parseInt(call("GET", "/feeds/f2?token=" + token).getJSONArray("data").getJSONObject(0).getString("comments_count"));
